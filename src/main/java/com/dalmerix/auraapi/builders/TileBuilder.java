@@ -1,0 +1,58 @@
+package com.dalmerix.auraapi.builders;
+
+import com.dalmerix.auraapi.nms.NBTTagCompound;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+
+/**
+ * A utility class that is designed to aid in creating and editing blocks.
+ *
+ */
+public class TileBuilder {
+
+    /**
+     * Stays null when built from a Material, since that constructor ignores its argument.
+     */
+    private Block tile;
+
+    /**
+     * Makes a new Tile Builder for the given type; no block is set.
+     */
+    public TileBuilder(Material mat) {
+    }
+
+    public TileBuilder(Block tile) {
+        this.tile = tile;
+    }
+
+    /**
+     * Gets the block being edited.
+     *
+     * @return the Block being edited, or null if none was given
+     */
+    public Block getTile() {
+        return tile;
+    }
+
+    /**
+     * Get NBT of this tile.
+     *
+     * @return a new, empty {@link NBTTagCompound}
+     */
+    public NBTTagCompound getTag() {
+        // A new empty compound on each call. Nothing is read from the block, and setTag keeps
+        // nothing.
+        return new NBTTagCompound();
+    }
+
+    /**
+     * Set NBT for this tile; the tag is currently ignored.
+     *
+     * @param tag {@link NBTTagCompound}
+     * @return this {@link TileBuilder} instance
+     */
+    public TileBuilder setTag(NBTTagCompound tag) {
+        return this;
+    }
+}
