@@ -1,0 +1,22 @@
+// Stand-in for Mojang authlib's PropertyMap, a multimap of name -> properties (only what AuraAPI calls).
+package com.mojang.authlib.properties;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PropertyMap {
+
+    private final Map<String, List<Property>> map = new HashMap<>();
+
+    public boolean put(String key, Property value) {
+        return map.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+    }
+
+    public Collection<Property> get(String key) {
+        return map.getOrDefault(key, Collections.emptyList());
+    }
+}

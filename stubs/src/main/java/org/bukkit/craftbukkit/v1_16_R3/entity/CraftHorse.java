@@ -1,0 +1,19 @@
+// Stand-in for CraftBukkit's CraftHorse (v1_16_R3; only what AuraAPI calls).
+package org.bukkit.craftbukkit.v1_16_R3.entity;
+
+import net.minecraft.server.v1_16_R3.EntityLiving;
+
+import org.bukkit.entity.Horse;
+
+/** Its variant is kept in the handle's state (see CraftEntity.getVariant). */
+public class CraftHorse extends CraftLivingEntity implements Horse {
+
+    public CraftHorse(EntityLiving entity) {
+        super(entity);
+    }
+
+    @Override
+    public Color getColor() {
+        return getVariant("Variant", Color.values());
+    }
+}
