@@ -1,6 +1,7 @@
 package com.dalmerix.auraapi;
 
 import com.dalmerix.auraapi.commands.AuraAPICommand;
+import com.dalmerix.auraapi.events.RecallListener;
 import com.dalmerix.auraapi.external.ConfigUpdater;
 import com.dalmerix.auraapi.external.UpdateChecker;
 import com.dalmerix.auraapi.nms.enchantments.AuraEnchantments;
@@ -57,6 +58,7 @@ public class AuraAPIPlugin extends JavaPlugin implements Listener {
     ///////////////////////////////////////////////////
     public void onEnable() {
         getServer().getPluginManager().registerEvents(this, this);
+        getServer().getPluginManager().registerEvents(new RecallListener(), this);
         // The table must exist before NBT_Holder.load queries it, so these two steps keep this
         // order.
         SQLite.createTable(this, "nbt_tags", "uuid TEXT", "tag TEXT");

@@ -26,6 +26,7 @@ public class RecallListener implements Listener {
         // from the current message at every stage, so later stages see the edits and cancellation
         // made at earlier ones, whether by AuraAPI or another plugin.
         CommandEvent commandEvent = new CommandEvent(event.getPlayer(), event.getMessage());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.MONITOR);
         // The Bukkit event takes whatever cancelled state the CommandEvent holds after its
         // handlers ran.
@@ -42,6 +43,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void playerCommandHighest(PlayerCommandPreprocessEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getPlayer(), event.getMessage());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.HIGHEST);
         event.setCancelled(commandEvent.isCancelled());
         event.setMessage(commandEvent.getCommand());
@@ -54,6 +56,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.HIGH)
     public void playerCommandHigh(PlayerCommandPreprocessEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getPlayer(), event.getMessage());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.HIGH);
         event.setCancelled(commandEvent.isCancelled());
         event.setMessage(commandEvent.getCommand());
@@ -66,6 +69,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void playerCommandNormal(PlayerCommandPreprocessEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getPlayer(), event.getMessage());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.NORMAL);
         event.setCancelled(commandEvent.isCancelled());
         event.setMessage(commandEvent.getCommand());
@@ -78,6 +82,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.LOW)
     public void playerCommandLow(PlayerCommandPreprocessEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getPlayer(), event.getMessage());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.LOW);
         event.setCancelled(commandEvent.isCancelled());
         event.setMessage(commandEvent.getCommand());
@@ -91,6 +96,7 @@ public class RecallListener implements Listener {
     public void playerCommandLowest(PlayerCommandPreprocessEvent event) {
         // Listed last but runs first, so its result is the starting point for every later stage.
         CommandEvent commandEvent = new CommandEvent(event.getPlayer(), event.getMessage());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.LOWEST);
         event.setCancelled(commandEvent.isCancelled());
         event.setMessage(commandEvent.getCommand());
@@ -103,6 +109,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.MONITOR)
     public void serverCommandMonitor(ServerCommandEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getSender(), event.getCommand());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.MONITOR);
         event.setCancelled(commandEvent.isCancelled());
         // The possibly rewritten text replaces the command Bukkit will run.
@@ -112,6 +119,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void serverCommandHighest(ServerCommandEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getSender(), event.getCommand());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.HIGHEST);
         event.setCancelled(commandEvent.isCancelled());
         event.setCommand(commandEvent.getCommand());
@@ -120,6 +128,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.HIGH)
     public void serverCommandHigh(ServerCommandEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getSender(), event.getCommand());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.HIGH);
         event.setCancelled(commandEvent.isCancelled());
         event.setCommand(commandEvent.getCommand());
@@ -128,6 +137,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void serverCommandNormal(ServerCommandEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getSender(), event.getCommand());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.NORMAL);
         event.setCancelled(commandEvent.isCancelled());
         event.setCommand(commandEvent.getCommand());
@@ -136,6 +146,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.LOW)
     public void serverCommandLow(ServerCommandEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getSender(), event.getCommand());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.LOW);
         event.setCancelled(commandEvent.isCancelled());
         event.setCommand(commandEvent.getCommand());
@@ -144,6 +155,7 @@ public class RecallListener implements Listener {
     @EventHandler(priority = EventPriority.LOWEST)
     public void serverCommandLowest(ServerCommandEvent event) {
         CommandEvent commandEvent = new CommandEvent(event.getSender(), event.getCommand());
+        commandEvent.setCancelled(event.isCancelled());
         EventManager.callEvent(commandEvent, Event.Priority.LOWEST);
         event.setCancelled(commandEvent.isCancelled());
         event.setCommand(commandEvent.getCommand());
