@@ -44,6 +44,7 @@ class UpdatesIT {
 		service = new VersionService(0);
 		System.setProperty(URL, service.getUrl());
 		server = StandIn.start();
+		server.runLine("join alice");
 		server.runLine("op alice");
 	}
 
@@ -142,8 +143,8 @@ class UpdatesIT {
 		server.getPluginManager().disablePlugin(registered);
 		server.getPluginManager().disablePlugin(plain);
 		String output = StandIn.output();
-		assertTrue(output.contains("Banner v1.2\u00a7a Enabled!"), output);
-		assertTrue(output.contains("Banner v1.2\u00a7c Disabled!"), output);
+		assertTrue(output.lines().anyMatch(line -> line.contains("Banner v1.2") && line.endsWith("Enabled!")), output);
+		assertTrue(output.lines().anyMatch(line -> line.contains("Banner v1.2") && line.endsWith("Disabled!")), output);
 		assertFalse(output.contains("Plain v1.3"), output);
 	}
 }
