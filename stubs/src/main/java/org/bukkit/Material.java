@@ -13,7 +13,22 @@ public enum Material {
     DIAMOND_SWORD(false, false),
     ZOMBIE_SPAWN_EGG(false, false),
     PIG_SPAWN_EGG(false, false),
-    SHEEP_SPAWN_EGG(false, false);
+    SHEEP_SPAWN_EGG(false, false),
+    BEE_SPAWN_EGG(false, false),
+    CAT_SPAWN_EGG(false, false),
+    CREEPER_SPAWN_EGG(false, false),
+    FOX_SPAWN_EGG(false, false),
+    HORSE_SPAWN_EGG(false, false),
+    LLAMA_SPAWN_EGG(false, false),
+    MOOSHROOM_SPAWN_EGG(false, false),
+    OCELOT_SPAWN_EGG(false, false),
+    PANDA_SPAWN_EGG(false, false),
+    PARROT_SPAWN_EGG(false, false),
+    RABBIT_SPAWN_EGG(false, false),
+    STRIDER_SPAWN_EGG(false, false),
+    TRADER_LLAMA_SPAWN_EGG(false, false),
+    VILLAGER_SPAWN_EGG(false, false),
+    WOLF_SPAWN_EGG(false, false);
 
     private final boolean occluding;
     private final boolean tile;

@@ -9,6 +9,9 @@ public abstract class Enchantment {
     private static final Map<String, Enchantment> byName = new HashMap<>();
     private static boolean acceptingNew = true;
 
+    public static final Enchantment DAMAGE_ALL = standard("DAMAGE_ALL");
+    public static final Enchantment DURABILITY = standard("DURABILITY");
+
     public abstract String getName();
 
     @Override
@@ -19,6 +22,18 @@ public abstract class Enchantment {
     @Override
     public int hashCode() {
         return getName().hashCode();
+    }
+
+    /** A server enchantment, registered as the class loads. */
+    private static Enchantment standard(String name) {
+        Enchantment enchantment = new Enchantment() {
+            @Override
+            public String getName() {
+                return name;
+            }
+        };
+        registerEnchantment(enchantment);
+        return enchantment;
     }
 
     public static Enchantment getByName(String name) {
