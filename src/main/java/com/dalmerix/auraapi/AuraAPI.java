@@ -964,9 +964,9 @@ public class AuraAPI {
                 // this depends on the enum's declaration order. Only the first component returned
                 // by fromString is sent.
                 Object packetTitle = getNMSClass("PacketPlayOutTitle")
-                        .getConstructor(getNMSClass("PacketPlayOutTitle.EnumTitleAction"),
+                        .getConstructor(getNMSClass("PacketPlayOutTitle$EnumTitleAction"),
                                 getNMSClass("IChatBaseComponent"))
-                        .newInstance(getNMSClass("PacketPlayOutTitle.EnumTitleAction").getEnumConstants()[0],
+                        .newInstance(getNMSClass("PacketPlayOutTitle$EnumTitleAction").getEnumConstants()[0],
                                 ((Object[]) getCBClass("util.CraftChatMessage").getMethod("fromString", String.class)
                                         .invoke(null, title))[0]);
                 send.invoke(pCon, packetTitle);
@@ -975,9 +975,9 @@ public class AuraAPI {
             if (subtitle != null) {
 
                 Object packetTitle = getNMSClass("PacketPlayOutTitle")
-                        .getConstructor(getNMSClass("PacketPlayOutTitle.EnumTitleAction"),
+                        .getConstructor(getNMSClass("PacketPlayOutTitle$EnumTitleAction"),
                                 getNMSClass("IChatBaseComponent"))
-                        .newInstance(getNMSClass("PacketPlayOutTitle.EnumTitleAction").getEnumConstants()[1],
+                        .newInstance(getNMSClass("PacketPlayOutTitle$EnumTitleAction").getEnumConstants()[1],
                                 ((Object[]) getCBClass("util.CraftChatMessage").getMethod("fromString", String.class)
                                         .invoke(null, subtitle))[0]);
                 send.invoke(pCon, packetTitle);
