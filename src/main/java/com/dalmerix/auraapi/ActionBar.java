@@ -69,7 +69,7 @@ public class ActionBar {
 		if (msgs.size() == 1) send(plugin, p, msgs.get(0), time);
 		if (msgs.size() <= 1 || change == 0 || time == 0) return;
 		
-		// Drops by change on each switch; the watcher below stops the rotation once it reaches 0.
+		// Drops by change on each switch; the watcher below stops the rotation and the last message once it reaches 0.
 		changeTimers.put(p, time);
 		
 		BukkitTask task = new BukkitRunnable() {
@@ -93,6 +93,7 @@ public class ActionBar {
 			public void run() {
 				if (changeTimers.get(p) == 0) {
 					task.cancel();
+					if (timers.containsKey(p)) timers.replace(p, 0);
 					changeTimers.remove(p);
 					this.cancel();
 				}

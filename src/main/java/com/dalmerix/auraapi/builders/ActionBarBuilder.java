@@ -80,11 +80,12 @@ public class ActionBarBuilder {
 		changeTimers.put(p, time);
 		// Repeats every change-1 ticks, and each line is sent one tick after its cycle run.
 		BukkitTask task = new LineCycleTask(this, p, plugin, change).runTaskTimer(plugin, 0L, change-1);
-		// Checks every tick and cancels both tasks once the cycle counter reaches 0.
+		// Checks every tick and cancels both tasks, and ends the last line's send, once the cycle counter reaches 0.
 		new BukkitRunnable() {
 			public void run() {
 				if (changeTimers.get(p) == 0) {
 					task.cancel();
+					if (timers.containsKey(p)) timers.replace(p, 0);
 					changeTimers.remove(p);
 					cancel();
 				}
