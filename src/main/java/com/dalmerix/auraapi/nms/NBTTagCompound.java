@@ -5,7 +5,9 @@ import com.dalmerix.auraapi.builders.EntityBuilder;
 import com.dalmerix.auraapi.builders.ItemStackBuilder;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -622,13 +624,25 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 	@Override
 	public Map<String, Object> serialize() {
 		Map<String, Object> tags = new ConcurrentHashMap<String, Object>();
-		// Each value is converted by get, so nested compounds and lists come out as wrappers.
-		// deserialize accepts those wrappers back as they are.
+		// Each value is converted by get, so nested compounds come out as wrappers, and lists as
+		// plain lists of their values, which YAML can write. deserialize accepts both back.
 		for(String tag : getKeys())
 		{
-			tags.put(tag, get(tag));
+			tags.put(tag, serializable(get(tag)));
 		}
 		return tags;
+	}
+	
+	/**
+	 * A list wrapper becomes a plain list of its elements' values, which set turns back into a list.
+	 */
+	private static Object serializable(Object value) {
+		if(!(value instanceof NBTTagList))
+			return value;
+		List<Object> values = new ArrayList<Object>();
+		for(NBTBase element : ((NBTTagList<?>) value).getList())
+			values.add(serializable(new NBTTagCompound().set("", element).get("")));
+		return values;
 	}
 	
 	public static NBTTagCompound deserialize(Map<String, Object> args) {

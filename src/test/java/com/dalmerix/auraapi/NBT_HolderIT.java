@@ -1,0 +1,83 @@
+package com.dalmerix.auraapi;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.dalmerix.auraapi.builders.EntityBuilder;
+import com.dalmerix.auraapi.nms.NBTTagCompound;
+import com.dalmerix.auraapi.nms.NBTTagString;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.craftbukkit.v1_16_R3.entity.CraftItem;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class NBT_HolderIT {
+
+	@AfterEach
+	void stop() {
+		StandIn.stop();
+		NBT_Holder.getTags().clear();
+	}
+
+	@Test
+	void tagsSetOrChangedInPlaceSurviveARestart() throws Exception {
+		Path folder = Files.createTempDirectory("standin");
+		StandIn.start(folder);
+		UUID set = UUID.randomUUID();
+		UUID got = UUID.randomUUID();
+		NBT_Holder.setTag(set, new NBTTagCompound().setString("owner", "Steve").set("homes", Arrays.asList("spawn", "farm"))
+				.set("stats", new NBTTagCompound().setInt("kills", 3)).setByteArray("bytes", new byte[] {1, 2}));
+		NBT_Holder.getTag(got).setDouble("speed", 1.5);
+
+		StandIn.stop();
+		NBT_Holder.getTags().clear();
+		StandIn.start(folder);
+
+		NBTTagCompound tag = NBT_Holder.getTags().get(set);
+		assertEquals("Steve", tag.getString("owner"));
+		assertEquals("farm", ((NBTTagString) tag.getList("homes").get(1)).get());
+		assertEquals(3, tag.getCompound("stats").getInt("kills"));
+		assertArrayEquals(new byte[] {1, 2}, tag.getByteArray("bytes"));
+		assertEquals(1.5, NBT_Holder.getTags().get(got).getDouble("speed"));
+	}
+
+	@Test
+	void aDeadMobsOrDespawnedItemsTagIsGoneAndNotSaved() throws Exception {
+		Path folder = Files.createTempDirectory("standin");
+		StandIn.start(folder);
+		World world = Bukkit.getWorlds().get(0);
+		Location location = world.getSpawnLocation();
+		Entity zombie = new EntityBuilder(EntityType.ZOMBIE).spawn(location);
+		Entity item = world.dropItem(location, new ItemStack(Material.DIAMOND_SWORD));
+		new EntityBuilder(zombie).getTag().setString("owner", "Steve");
+		new EntityBuilder(item).setTag(new NBTTagCompound().setString("owner", "Alex"));
+
+		((LivingEntity) zombie).setHealth(0);
+		((CraftItem) item).getHandle().despawn();
+
+		assertFalse(NBT_Holder.getTags().containsKey(zombie.getUniqueId()));
+		assertFalse(NBT_Holder.getTags().containsKey(item.getUniqueId()));
+		StandIn.stop();
+		try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + folder.resolve("plugins/AuraAPI/database.db"));
+				ResultSet rows = conn.createStatement().executeQuery("SELECT uuid FROM nbt_tags")) {
+			assertFalse(rows.next());
+		}
+	}
+}
