@@ -1,0 +1,16 @@
+// Declaration-only stand-in for Minecraft's Enchantment (v1_10_R1): just what AuraAPI compiles against; nothing runs it.
+package net.minecraft.server.v1_10_R1;
+
+public abstract class Enchantment {
+
+    public static RegistryMaterials<Enchantment> enchantments;
+
+    public enum Rarity {
+        COMMON
+    }
+
+    protected Enchantment(Rarity rarity, EnchantmentSlotType type, EnumItemSlot[] slots) {
+    }
+
+    public abstract boolean canEnchant(ItemStack itemstack);
+}

@@ -1,0 +1,8 @@
+// Declaration-only stand-in for Minecraft's namespaced key (v1_13_R1): just what AuraAPI compiles against; nothing runs it.
+package net.minecraft.server.v1_13_R1;
+
+public class MinecraftKey {
+
+    public MinecraftKey(String id) {
+    }
+}

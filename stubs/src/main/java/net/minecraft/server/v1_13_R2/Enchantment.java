@@ -1,0 +1,14 @@
+// Declaration-only stand-in for Minecraft's Enchantment (v1_13_R2): just what AuraAPI compiles against; nothing runs it.
+package net.minecraft.server.v1_13_R2;
+
+public abstract class Enchantment {
+
+    public enum Rarity {
+        COMMON
+    }
+
+    protected Enchantment(Rarity rarity, EnchantmentSlotType type, EnumItemSlot[] slots) {
+    }
+
+    public abstract boolean canEnchant(ItemStack itemstack);
+}

@@ -1,0 +1,5 @@
+// Declaration-only stand-in for Minecraft's writable registry (v1_13_R2): just what AuraAPI compiles against; nothing runs it.
+package net.minecraft.server.v1_13_R2;
+
+public class RegistryMaterials<T> extends IRegistry<T> {
+}

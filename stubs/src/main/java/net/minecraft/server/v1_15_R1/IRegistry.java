@@ -1,0 +1,7 @@
+// Declaration-only stand-in for Minecraft's registries (v1_15_R1): just what AuraAPI compiles against; nothing runs it.
+package net.minecraft.server.v1_15_R1;
+
+public abstract class IRegistry<T> {
+
+    public static IRegistry<Enchantment> ENCHANTMENT;
+}

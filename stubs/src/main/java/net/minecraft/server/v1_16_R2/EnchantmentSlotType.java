@@ -1,0 +1,6 @@
+// Declaration-only stand-in for Minecraft's enchantment item categories (v1_16_R2): just what AuraAPI compiles against; nothing runs it.
+package net.minecraft.server.v1_16_R2;
+
+public enum EnchantmentSlotType {
+    VANISHABLE
+}

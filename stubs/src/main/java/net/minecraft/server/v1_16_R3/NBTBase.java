@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's NBT tag base (only what AuraAPI reaches).
+package net.minecraft.server.v1_16_R3;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public abstract class NBTBase {
+
+    /** Minecraft's tag type number (BYTE 1 ... INT_ARRAY 11). */
+    public abstract byte getTypeId();
+
+    /** The tag's Java value: a box, an array, a String, or the tag itself for lists and compounds. */
+    abstract Object value();
+
+    /** Writes the tag's payload (no type, no name) in Minecraft's binary format. */
+    abstract void write(DataOutput out) throws IOException;
+}

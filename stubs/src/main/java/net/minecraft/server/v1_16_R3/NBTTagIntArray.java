@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's NBT int array tag (only what AuraAPI reaches).
+package net.minecraft.server.v1_16_R3;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class NBTTagIntArray extends NBTBase {
+    private final int[] data;
+
+    public NBTTagIntArray(int[] data) {
+        this.data = data;
+    }
+
+    @Override
+    public byte getTypeId() {
+        return 11;
+    }
+
+    @Override
+    Object value() {
+        return data;
+    }
+
+    @Override
+    void write(DataOutput out) throws IOException {
+        out.writeInt(data.length);
+        for (int i : data) {
+            out.writeInt(i);
+        }
+    }
+}
