@@ -11,6 +11,10 @@ public class NBTTagInt extends NBTBase {
         this.data = data;
     }
 
+    public int asInt() {
+        return data;
+    }
+
     @Override
     public byte getTypeId() {
         return 3;
