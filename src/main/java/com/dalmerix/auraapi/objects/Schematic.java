@@ -175,7 +175,7 @@ public class Schematic {
 		
 		protected SItem(NBTTagCompound tag) {
 			super(tag);
-			this.item = new ItemStackBuilder(tag).getItem();
+			this.item = new ItemStackBuilder(tag.getCompound("Item")).getItem();
 		}
 		
 		public ItemStack getItemStack() {
@@ -463,7 +463,7 @@ public class Schematic {
 					try {
 						Class<?> clazz = Class.forName("com.sk89q.worldedit.extent.clipboard.io.ClipboardFormat");
 						Object format = clazz.getMethod("findByFile", File.class).invoke(null, schem);
-						Object reader = clazz.getMethod("getReader", InputStream.class).invoke(format, fis);
+						Object reader = clazz.getMethod("getReader", InputStream.class).invoke(format, new FileInputStream(schem));
 						Class<?> bukkitWorldClass = Class.forName("com.sk89q.worldedit.bukkit.BukkitWorld");
 						Class<?> clipboardReaderClass = Class.forName("com.sk89q.worldedit.extent.clipboard.io.ClipboardReader");
 						schematic.clipboard = clipboardReaderClass.getMethod("read", bukkitWorldClass).invoke(reader, bukkitWorldClass.getMethod("getWorldData").invoke(bukkitWorldClass.getConstructor(World.class).newInstance(Bukkit.getWorlds().get(0))));
@@ -475,7 +475,7 @@ public class Schematic {
 				else {
 					try {
 						Object format = Class.forName("com.sk89q.worldedit.extent.clipboard.io.ClipboardFormats").getMethod("findByFile", File.class).invoke(null, schem);
-						Object reader = format.getClass().getMethod("getReader", InputStream.class).invoke(format, fis);
+						Object reader = format.getClass().getMethod("getReader", InputStream.class).invoke(format, new FileInputStream(schem));
 						schematic.clipboard = reader.getClass().getMethod("read").invoke(reader);
 						reader.getClass().getMethod("close").invoke(reader);
 					} catch(IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | ClassNotFoundException e) {
