@@ -1,12 +1,10 @@
 // Stand-in for Bukkit's Server interface (only what AuraAPI and the stand-in server call).
 package org.bukkit;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -22,10 +20,6 @@ public interface Server {
     BukkitScheduler getScheduler();
 
     List<World> getWorlds();
-
-    Collection<? extends Player> getOnlinePlayers();
-
-    Player getPlayer(String name);
 
     OfflinePlayer getOfflinePlayer(String name);
 

@@ -25,15 +25,9 @@ public abstract class BukkitRunnable implements Runnable {
         task.cancel();
     }
 
-    public synchronized int getTaskId() {
-        if (task == null)
-            throw new IllegalStateException("Not scheduled yet");
-        return task.getTaskId();
-    }
-
     private BukkitTask schedule(Plugin plugin, long delay, long period, boolean async) {
         if (task != null)
-            throw new IllegalStateException("Already scheduled as " + task.getTaskId());
+            throw new IllegalStateException("Already scheduled");
         return task = Bukkit.getScheduler().schedule(plugin, this, delay, period, async);
     }
 }

@@ -49,7 +49,7 @@ public class LuckPermsPlugin extends JavaPlugin {
 
     /** The user of a player who joined once, or null, as LuckPerms gives only loaded users. */
     private User user(UUID id) {
-        for (OfflinePlayer known : Bukkit.getOfflinePlayers())
+        for (OfflinePlayer known : Bukkit.getServer().getOfflinePlayers())
             if (known.getUniqueId().equals(id))
                 return user((CraftPlayer) known);
         return null;

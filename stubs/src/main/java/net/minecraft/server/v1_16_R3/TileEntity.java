@@ -16,10 +16,6 @@ public class TileEntity {
         this.position = position;
     }
 
-    public BlockPosition getPosition() {
-        return position;
-    }
-
     /** Writes "id", the position as ints "x", "y" and "z", and the state. */
     public NBTTagCompound save(NBTTagCompound tag) {
         tag.setString("id", id);

@@ -11,7 +11,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,10 +196,6 @@ public class CraftServer implements Server {
         return commandMap;
     }
 
-    public ConsoleCommandSender getConsoleSender() {
-        return console;
-    }
-
     @Override
     public String getName() {
         return "Stand-in";
@@ -231,16 +226,6 @@ public class CraftServer implements Server {
         return worlds;
     }
 
-    @Override
-    public Collection<? extends Player> getOnlinePlayers() {
-        List<Player> online = new ArrayList<>();
-        for (CraftPlayer player : players.values())
-            if (player.isOnline())
-                online.add(player);
-        return online;
-    }
-
-    @Override
     public Player getPlayer(String name) {
         CraftPlayer player = players.get(name);
         return player != null && player.isOnline() ? player : null;

@@ -21,11 +21,10 @@ public class CraftScheduler implements BukkitScheduler {
         return thread;
     });
     private long currentTick;
-    private int nextId = 1;
 
     @Override
     public synchronized BukkitTask schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean async) {
-        Task task = new Task(nextId++, plugin, runnable, currentTick + Math.max(1, delay), period, async);
+        Task task = new Task(plugin, runnable, currentTick + Math.max(1, delay), period, async);
         tasks.add(task);
         return task;
     }
@@ -54,7 +53,7 @@ public class CraftScheduler implements BukkitScheduler {
                 try {
                     task.runnable.run();
                 } catch (RuntimeException e) {
-                    task.owner.getLogger().severe("Task " + task.id + " threw " + e);
+                    task.owner.getLogger().severe("A task threw " + e);
                     e.printStackTrace();
                 }
             }
@@ -88,7 +87,6 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     private static final class Task implements BukkitTask {
-        private final int id;
         private final Plugin owner;
         private final Runnable runnable;
         private final long period;
@@ -96,28 +94,12 @@ public class CraftScheduler implements BukkitScheduler {
         private volatile long nextRun;
         private volatile boolean cancelled;
 
-        private Task(int id, Plugin owner, Runnable runnable, long nextRun, long period, boolean async) {
-            this.id = id;
+        private Task(Plugin owner, Runnable runnable, long nextRun, long period, boolean async) {
             this.owner = owner;
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
             this.async = async;
-        }
-
-        @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
         }
 
         @Override
