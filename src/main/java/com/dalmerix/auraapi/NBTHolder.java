@@ -7,7 +7,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -24,9 +23,9 @@ import org.bukkit.event.entity.ItemDespawnEvent;
 public class NBTHolder {
     
     /**
-     * Tags.
+     * Tags: NBT_Holder's map, so both names reach one store that is saved, loaded and cleaned.
      */
-    private static Map<UUID, NBTTagCompound> Tags = new ConcurrentHashMap<>();
+    private static Map<UUID, NBTTagCompound> Tags = NBT_Holder.getTags();
     
     /**
      * Get a Map of all Tags.

@@ -45,6 +45,8 @@ class NBT_HolderIT {
 		NBT_Holder.setTag(set, new NBTTagCompound().setString("owner", "Steve").set("homes", Arrays.asList("spawn", "farm"))
 				.set("stats", new NBTTagCompound().setInt("kills", 3)).setByteArray("bytes", new byte[] {1, 2}));
 		NBT_Holder.getTag(got).setDouble("speed", 1.5);
+		UUID older = UUID.randomUUID();
+		NBTHolder.setTag(older, new NBTTagCompound().setString("owner", "Alex"));
 
 		StandIn.stop();
 		NBT_Holder.getTags().clear();
@@ -56,6 +58,7 @@ class NBT_HolderIT {
 		assertEquals(3, tag.getCompound("stats").getInt("kills"));
 		assertArrayEquals(new byte[] {1, 2}, tag.getByteArray("bytes"));
 		assertEquals(1.5, NBT_Holder.getTags().get(got).getDouble("speed"));
+		assertEquals("Alex", NBT_Holder.getTags().get(older).getString("owner"));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
+import org.bukkit.configuration.serialization.ConfigurationSerialization;
 import org.bukkit.entity.Entity;
 import org.bukkit.inventory.ItemStack;
 
@@ -24,6 +25,11 @@ import org.bukkit.inventory.ItemStack;
  *
  */
 public class NBTTagCompound extends NBTBase implements ConfigurationSerializable {
+	static {
+		// YAML rebuilds only registered classes; NBT_Holder.load initializes this class first.
+		ConfigurationSerialization.registerClass(NBTTagCompound.class);
+	}
+
 	/**
 	 * The original NBTTagCompound Class
 	 */

@@ -66,6 +66,7 @@ class NBTTagCompoundIT {
 		list.add("four").add(5);
 		assertEquals(3, list.size());
 		assertEquals(5, list.get(2).get());
+		assertTrue(list.contains(3));
 	}
 
 	@Test

@@ -44,10 +44,6 @@ public final class SimplePluginManager implements PluginManager {
         this.commandMap = commandMap;
     }
 
-    public ClassLoader getClassLoader() {
-        return loader;
-    }
-
     /** Loads the jars of the folder, those a plug-in depends on first, and constructs each main class. */
     public List<Plugin> loadPlugins(File directory) {
         Map<File, PluginDescriptionFile> found = new LinkedHashMap<>();

@@ -142,6 +142,11 @@ public class NBTTagCompound extends NBTBase {
     }
 
     @Override
+    Object contents() {
+        return map;
+    }
+
+    @Override
     Object value() {
         return this;
     }

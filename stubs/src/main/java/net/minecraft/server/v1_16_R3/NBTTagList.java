@@ -38,6 +38,11 @@ public class NBTTagList extends NBTBase {
     }
 
     @Override
+    Object contents() {
+        return list;
+    }
+
+    @Override
     Object value() {
         return this;
     }

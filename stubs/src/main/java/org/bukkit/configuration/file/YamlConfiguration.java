@@ -1,5 +1,5 @@
 // Stand-in for Bukkit's YamlConfiguration: YAML through snakeyaml, with ConfigurationSerializable
-// objects stored as maps that name their class under "==".
+// objects stored as maps that name their class under "=="; only registered classes are rebuilt.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemorySection;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
-import org.bukkit.plugin.SimplePluginManager;
+import org.bukkit.configuration.serialization.ConfigurationSerialization;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
@@ -118,10 +118,11 @@ public class YamlConfiguration extends FileConfiguration {
         Object type = args.remove(ConfigurationSerializable.SERIALIZED_TYPE_KEY);
         if (type == null)
             return args;
+        Class<?> registered = ConfigurationSerialization.getClassByAlias(type.toString());
+        if (registered == null)
+            throw new InvalidConfigurationException("Not a registered class: " + type, null);
         try {
-            ClassLoader loader = Bukkit.getServer() == null ? YamlConfiguration.class.getClassLoader()
-                    : ((SimplePluginManager) Bukkit.getPluginManager()).getClassLoader();
-            return Class.forName(type.toString(), true, loader).getMethod("deserialize", Map.class).invoke(null, args);
+            return registered.getMethod("deserialize", Map.class).invoke(null, args);
         } catch (ReflectiveOperationException e) {
             throw new InvalidConfigurationException("Cannot deserialize " + type, e);
         }
