@@ -1,6 +1,7 @@
 package com.dalmerix.auraapi.builders;
 
 import com.dalmerix.auraapi.nms.NBTTagCompound;
+import com.dalmerix.auraapi.nms.TileEntity;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -38,21 +39,22 @@ public class TileBuilder {
     /**
      * Get NBT of this tile.
      *
-     * @return a new, empty {@link NBTTagCompound}
+     * @return a new {@link NBTTagCompound} holding the NBT of the block's tile entity
      */
     public NBTTagCompound getTag() {
-        // A new empty compound on each call. Nothing is read from the block, and setTag keeps
-        // nothing.
-        return new NBTTagCompound();
+        NBTTagCompound tag = new NBTTagCompound();
+        new TileEntity(tile).save(tag);
+        return tag;
     }
 
     /**
-     * Set NBT for this tile; the tag is currently ignored.
+     * Set NBT for this tile; the block keeps its own x, y and z.
      *
      * @param tag {@link NBTTagCompound}
      * @return this {@link TileBuilder} instance
      */
     public TileBuilder setTag(NBTTagCompound tag) {
+        new TileEntity(tile).load(tag);
         return this;
     }
 }

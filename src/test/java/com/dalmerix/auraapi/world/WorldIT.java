@@ -106,6 +106,11 @@ class WorldIT {
 
 		TileBuilder builder = new TileBuilder(chest);
 		assertSame(chest, builder.getTile());
-		assertTrue(builder.getTag().isEmpty());
+		assertEquals("minecraft:diamond_sword", builder.getTag().<NBTTagCompound>getList("Items").get(0).getString("id"));
+		builder.setTag(new NBTTagCompound().setString("Lock", "newkey"));
+		NBTTagCompound reread = new NBTTagCompound();
+		new TileEntity(chest).save(reread);
+		assertEquals("newkey", reread.getString("Lock"));
+		assertEquals(4, reread.getInt("x"));
 	}
 }
