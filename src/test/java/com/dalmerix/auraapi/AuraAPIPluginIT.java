@@ -54,6 +54,12 @@ class AuraAPIPluginIT {
 		StandIn.clearOutput();
 		server.runLine("auraapi");
 		assertTrue(StandIn.output().contains("/auraapi player texture <player>"), StandIn.output());
+
+		StandIn.stop();
+		String broken = "general:\n  debug: 'true\n  update-checker:\n    enabled: false\n";
+		Files.writeString(config, broken);
+		StandIn.start(folder);
+		assertEquals(broken, Files.readString(config));
 	}
 
 	@Test

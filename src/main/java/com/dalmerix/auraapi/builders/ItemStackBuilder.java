@@ -255,10 +255,6 @@ public class ItemStackBuilder {
 			this.setName("Zombie Horse Head");
 		} else if (type == "ZOGLIN") {
 			this.setName("Zoglin Head");
-		} else if (type == "WOLF") {
-			this.setName("Wolf Head");
-		} else if (type == "WITHER") {
-			this.setName("Wither Head");
 		} else if (type == "WITCH") {
 			this.setName("Witch Head");
 		} else if (type == "WANDERING_TRADER") {

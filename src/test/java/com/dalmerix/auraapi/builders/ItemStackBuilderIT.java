@@ -1,6 +1,7 @@
 package com.dalmerix.auraapi.builders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmerix.auraapi.AuraAPI;
@@ -131,5 +132,12 @@ class ItemStackBuilderIT {
 		ItemStackBuilder skull = ItemStackBuilder.createSkull(sheep.getEntity());
 		assertEquals("Red Sheep Head", skull.getItem().getItemMeta().getDisplayName());
 		assertEquals(AuraAPI.getTexture((LivingEntity) sheep.getEntity()), texture(skull));
+
+		EntityBuilder wolf = new EntityBuilder(EntityType.WOLF);
+		String calm = AuraAPI.getTexture((LivingEntity) wolf.getEntity());
+		wolf.loadNMSTag(wolf.getNMSTag().setBoolean("Angry", true));
+		skull = ItemStackBuilder.createSkull(wolf.getEntity());
+		assertEquals("Angry Wolf Head", skull.getItem().getItemMeta().getDisplayName());
+		assertNotEquals(calm, texture(skull));
 	}
 }

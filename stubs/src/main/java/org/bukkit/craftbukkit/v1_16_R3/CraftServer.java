@@ -125,7 +125,8 @@ public class CraftServer implements Server {
 
     /** Runs one console line; false once the line was stop. */
     public boolean runLine(String line) {
-        String[] words = line.trim().split(" ", 3);
+        // A tab line keeps its trailing space: it asks for the next word.
+        String[] words = (line.trim().startsWith("tab ") ? line.stripLeading() : line.trim()).split(" ", 3);
         switch (words[0]) {
             case "stop":
                 stop();
