@@ -14,7 +14,8 @@ public class ActionBar {
 
 	/**
 	 * One counter per player, so a new send to the same player overwrites it and every running
-	 * task for that player reads the shared value.
+	 * task for that player reads the shared value. A task that finds no counter left, because
+	 * another task for that player ended, ends too.
 	 */
 	static Map<Player, Integer> timers = new ConcurrentHashMap<Player, Integer>();
 	static Map<Player, Integer> changeTimers = new ConcurrentHashMap<Player, Integer>();
@@ -34,7 +35,7 @@ public class ActionBar {
 			public void run() {
 				try {
 					// The third ChatMessageType constant selects the action bar position.
-					Object packet = AuraAPI.getNMSClass("PacketPlayOutChat").getConstructor(AuraAPI.getNMSClass("IChatBaseComponent"), AuraAPI.getNMSClass("ChatMessageType")).newInstance(AuraAPI.getNMSClass("IChatBaseComponent").getDeclaredClasses()[0].getMethod("a", String.class).invoke(null, "{\"text\":\"" + AuraAPI.color(msg) +  "\"}"), AuraAPI.getNMSClass("ChatMessageType").getEnumConstants()[2]);
+					Object packet = AuraAPI.getNMSClass("PacketPlayOutChat").getConstructor(AuraAPI.getNMSClass("IChatBaseComponent"), AuraAPI.getNMSClass("ChatMessageType")).newInstance(AuraAPI.getNMSClass("IChatBaseComponent").getDeclaredClasses()[0].getMethod("a", String.class).invoke(null, "{\"text\":\"" + AuraAPI.color(msg).replace("\\", "\\\\").replace("\"", "\\\"") +  "\"}"), AuraAPI.getNMSClass("ChatMessageType").getEnumConstants()[2]);
 					
 					Object entityPlayer = p.getClass().getMethod("getHandle").invoke(p);
 					Object playerConnection = entityPlayer.getClass().getField("playerConnection").get(entityPlayer);
@@ -47,7 +48,7 @@ public class ActionBar {
 				// The count is checked after sending, so a time of 3 sends on four ticks (3, 2, 1,
 				// 0). A negative time never counts down to 0; it repeats until line 70 or stop
 				// sets the counter to 0.
-				if (timers.get(p) == 0) {
+				if (timers.getOrDefault(p, 0) == 0) {
 					cancel();
 					timers.remove(p);
 				}else {
@@ -83,7 +84,7 @@ public class ActionBar {
 						if (length == msgs.size()) length = 0;
 						
 						// Clamp at zero so the watcher below sees the end even when time is not a multiple of change
-						if (changeTimers.get(p) > 0) changeTimers.replace(p, Math.max(0, changeTimers.get(p) - change));
+						if (changeTimers.getOrDefault(p, 0) > 0) changeTimers.replace(p, Math.max(0, changeTimers.get(p) - change));
 					}
 				}.runTaskLater(plugin, 1);
 			}
@@ -91,7 +92,7 @@ public class ActionBar {
 
 		new BukkitRunnable() {
 			public void run() {
-				if (changeTimers.get(p) == 0) {
+				if (changeTimers.getOrDefault(p, 0) == 0) {
 					task.cancel();
 					if (timers.containsKey(p)) timers.replace(p, 0);
 					changeTimers.remove(p);

@@ -512,7 +512,7 @@ public class AuraAPI {
             SimpleCommandMap map = (SimpleCommandMap) f.get(Bukkit.getPluginManager());
             SimpleCommandMap cmdMap = map;
             synchronized (cmdMap) {
-                cmdMap.getCommands().remove(cmd);
+                cmdMap.getKnownCommands().values().removeIf(cmd::equals);
             }
             return true;
         } catch (NoSuchFieldException ex) {
@@ -996,9 +996,10 @@ public class AuraAPI {
     @Nullable
     public static GameProfile getProfile(OfflinePlayer player) {
         try {
-            // Uses the online Player behind the OfflinePlayer. Reflection failures print their
-            // trace and give null.
+            // Uses the online Player behind the OfflinePlayer. A player who is not online, and
+            // reflection failures, which print their trace, give null.
             Object cp = getCBClass("entity.CraftPlayer").cast(player.getPlayer());
+            if (cp == null) return null;
             return (GameProfile) cp.getClass().getMethod("getProfile").invoke(cp);
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException
                 | NoSuchMethodException | SecurityException | ClassNotFoundException e) {

@@ -1,6 +1,7 @@
 package com.dalmerix.auraapi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -75,6 +76,15 @@ class PacketsIT {
 		ActionBar.stop(steve);
 		server.getScheduler().tick(20);
 		assertEquals(6, actionBars().size());
+
+		StandIn.clearOutput();
+		ActionBar.send(plugin, steve, "first", 5);
+		ActionBar.send(plugin, steve, "second", 5);
+		server.getScheduler().tick(20);
+		int sent = actionBars().size();
+		server.getScheduler().tick(20);
+		assertEquals(sent, actionBars().size());
+		assertFalse(StandIn.output().contains("A task threw"), StandIn.output());
 	}
 
 	@Test
@@ -85,6 +95,15 @@ class PacketsIT {
 		int sent = actionBars().size();
 		server.getScheduler().tick(100);
 		assertEquals(sent, actionBars().size());
+
+		ActionBar.send(plugin, steve, List.of("one", "two"), 40, 10);
+		server.getScheduler().tick(5);
+		ActionBar.send(plugin, steve, List.of("three", "four"), 40, 10);
+		server.getScheduler().tick(100);
+		sent = actionBars().size();
+		server.getScheduler().tick(100);
+		assertEquals(sent, actionBars().size());
+		assertFalse(StandIn.output().contains("A task threw"), StandIn.output());
 	}
 
 	@Test
@@ -103,6 +122,15 @@ class PacketsIT {
 		ActionBarBuilder.stop(steve);
 		server.getScheduler().tick(50);
 		assertEquals(List.of("a", "a", "a", "a"), actionBars());
+
+		builder.send(plugin, steve, 40, 10);
+		server.getScheduler().tick(5);
+		new ActionBarBuilder("x", "y").send(plugin, steve, 40, 10);
+		server.getScheduler().tick(100);
+		sent = actionBars().size();
+		server.getScheduler().tick(100);
+		assertEquals(sent, actionBars().size());
+		assertFalse(StandIn.output().contains("A task threw"), StandIn.output());
 	}
 
 	@Test

@@ -23,7 +23,8 @@ public class ActionBarBuilder {
 	
 	/**
 	 * Remaining ticks per player: timers for single-line sends, changeTimers for line cycling. A
-	 * player has one counter of each kind, so a new send overwrites the old one.
+	 * player has one counter of each kind, so a new send overwrites the old one; a task that finds
+	 * its counter gone, because another task for that player ended, ends too.
 	 */
 	static Map<Player, Integer> timers = new ConcurrentHashMap<>(), changeTimers = new ConcurrentHashMap<>();
 	
@@ -54,14 +55,14 @@ public class ActionBarBuilder {
 				try{
 					// Builds the chat packet by reflection from the colored message wrapped as a
 					// JSON text component, using the third ChatMessageType constant.
-					Object packet = AuraAPI.getNMSClass("PacketPlayOutChat").getConstructor(AuraAPI.getNMSClass("IChatBaseComponent"), AuraAPI.getNMSClass("ChatMessageType")).newInstance(AuraAPI.getNMSClass("IChatBaseComponent").getDeclaredClasses()[0].getMethod("a", String.class).invoke(null, "{\"text\":\"" + AuraAPI.color(msg) + "\"}"), AuraAPI.getNMSClass("ChatMessageType").getEnumConstants()[2]);
+					Object packet = AuraAPI.getNMSClass("PacketPlayOutChat").getConstructor(AuraAPI.getNMSClass("IChatBaseComponent"), AuraAPI.getNMSClass("ChatMessageType")).newInstance(AuraAPI.getNMSClass("IChatBaseComponent").getDeclaredClasses()[0].getMethod("a", String.class).invoke(null, "{\"text\":\"" + AuraAPI.color(msg).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"), AuraAPI.getNMSClass("ChatMessageType").getEnumConstants()[2]);
 					Object entityPlayer = p.getClass().getMethod("getHandle").invoke(p);
 					Object playerConnection = entityPlayer.getClass().getField("playerConnection").get(entityPlayer);
 					playerConnection.getClass().getMethod("sendPacket", AuraAPI.getNMSClass("Packet")).invoke(playerConnection, packet);
 				}catch(IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | InstantiationException | NoSuchFieldException | ClassNotFoundException e){e.printStackTrace();}
 				// The check comes after sending, so the send at 0 still happens before the task
 				// cancels and removes its entry.
-				if (timers.get(p) == 0) {
+				if (timers.getOrDefault(p, 0) == 0) {
 					cancel();
 					timers.remove(p);
 				}else{
@@ -83,7 +84,7 @@ public class ActionBarBuilder {
 		// Checks every tick and cancels both tasks, and ends the last line's send, once the cycle counter reaches 0.
 		new BukkitRunnable() {
 			public void run() {
-				if (changeTimers.get(p) == 0) {
+				if (changeTimers.getOrDefault(p, 0) == 0) {
 					task.cancel();
 					if (timers.containsKey(p)) timers.replace(p, 0);
 					changeTimers.remove(p);

@@ -28,7 +28,7 @@ class LineSendTask extends BukkitRunnable {
 		if (cycle.index == cycle.builder.lines.length)
 			cycle.index = 0;
 		// Clamped at 0 because the watcher in send only stops on exactly 0.
-		if (ActionBarBuilder.changeTimers.get(player) > 0)
+		if (ActionBarBuilder.changeTimers.getOrDefault(player, 0) > 0)
 			ActionBarBuilder.changeTimers.replace(player, Math.max(0, ActionBarBuilder.changeTimers.get(player)-change));
 	}
 

@@ -2,6 +2,7 @@ package com.dalmerix.auraapi.commands;
 
 import com.dalmerix.auraapi.AuraAPI;
 import com.dalmerix.auraapi.AuraAPIPlugin;
+import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
 import java.util.ArrayList;
@@ -39,8 +40,17 @@ public class AuraAPICommand implements CommandExecutor, TabCompleter
 							if(args.length >= 3 && plugin.getServer().getOfflinePlayer(args[2]) != null)
 							{
 								// Sends the raw value of the first "textures" property of the
-								// player's profile.
-								sender.sendMessage(AuraAPI.getProfile(plugin.getServer().getOfflinePlayer(args[2])).getProperties().get("textures").toArray(new Property[0])[0].getValue());
+								// player's profile; a player who is not online, or has no
+								// texture, gets no profile or an empty property list.
+								GameProfile profile = AuraAPI.getProfile(plugin.getServer().getOfflinePlayer(args[2]));
+								if(profile != null && !profile.getProperties().get("textures").isEmpty())
+								{
+									sender.sendMessage(profile.getProperties().get("textures").toArray(new Property[0])[0].getValue());
+								}
+								else
+								{
+									sender.sendMessage(AuraAPI.color("&cThis player has no texture!"));
+								}
 							}
 						}
 					}

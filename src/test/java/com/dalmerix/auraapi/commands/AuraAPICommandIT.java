@@ -35,6 +35,22 @@ class AuraAPICommandIT {
 	}
 
 	@Test
+	void aPlayerWithoutATextureOrNotOnlineHasNone() throws Exception {
+		CraftServer server = StandIn.start();
+		server.runLine("join Steve steve-texture-value");
+		server.runLine("join Sam");
+		server.runLine("join Alex");
+		server.runLine("op Alex");
+		server.getOfflinePlayer("Steve").setOnline(false);
+
+		StandIn.clearOutput();
+		server.runLine("as Alex auraapi player texture Sam");
+		server.runLine("as Alex auraapi player texture Steve");
+
+		assertEquals(("[Alex] " + AuraAPI.color("&cThis player has no texture!") + "\n").repeat(2), StandIn.output());
+	}
+
+	@Test
 	void aPlayerWithoutThePermissionIsRefused() throws Exception {
 		CraftServer server = StandIn.start();
 		server.runLine("join Steve");

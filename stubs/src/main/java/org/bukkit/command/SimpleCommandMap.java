@@ -1,11 +1,7 @@
 // Stand-in for Bukkit's SimpleCommandMap: commands by label, each also as "prefix:name".
 package org.bukkit.command;
 
-import java.util.AbstractCollection;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,24 +30,9 @@ public class SimpleCommandMap {
         return knownCommands.get(name.toLowerCase(Locale.ROOT));
     }
 
-    /** Every known command once; removing one drops all of its labels. */
-    public Collection<Command> getCommands() {
-        return new AbstractCollection<Command>() {
-            @Override
-            public Iterator<Command> iterator() {
-                return new LinkedHashSet<>(knownCommands.values()).iterator();
-            }
-
-            @Override
-            public int size() {
-                return new LinkedHashSet<>(knownCommands.values()).size();
-            }
-
-            @Override
-            public boolean remove(Object command) {
-                return knownCommands.values().removeIf(command::equals);
-            }
-        };
+    /** The commands by label, each "prefix:name" label included; removing one unregisters that label. */
+    public Map<String, Command> getKnownCommands() {
+        return knownCommands;
     }
 
     /** Runs a command line (without its slash); false when no command has that label. */
