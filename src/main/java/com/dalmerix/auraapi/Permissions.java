@@ -23,9 +23,9 @@ public class Permissions {
         // True is returned whenever LuckPerms is enabled, whether or not the player already had
         // the node. False only means LuckPerms was not enabled.
         if (Bukkit.getServer().getPluginManager().isPluginEnabled("LuckPerms")) {
-            net.luckperms.api.model.user.User user = LuckPermsProvider.get().getUserManager().getUser(player.getUniqueId());
-            // The node is built from the bare name, with no context or expiry.
-            user.data().add(PermissionNode.builder(perm).build());
+            // LuckPerms loads the user, also when the player is offline, and saves the change. The
+            // node is built from the bare name, with no context or expiry.
+            LuckPermsProvider.get().getUserManager().modifyUser(player.getUniqueId(), user -> user.data().add(PermissionNode.builder(perm).build()));
             return true;
         }
 
@@ -51,9 +51,8 @@ public class Permissions {
      */
     public static boolean remove(final OfflinePlayer player, final String perm) {
         if (Bukkit.getServer().getPluginManager().isPluginEnabled("LuckPerms")) {
-            net.luckperms.api.model.user.User user = LuckPermsProvider.get().getUserManager().getUser(player.getUniqueId());
             // Builds the same bare node that add stores, so add and remove undo each other.
-            user.data().remove(PermissionNode.builder(perm).build());
+            LuckPermsProvider.get().getUserManager().modifyUser(player.getUniqueId(), user -> user.data().remove(PermissionNode.builder(perm).build()));
             return true;
         }
 

@@ -3,6 +3,9 @@ package com.dalmerix.auraapi;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.AfterEach;
@@ -19,7 +22,8 @@ class PermissionsIT {
 
 	@Test
 	void addAndRemoveWithLuckPerms() throws Exception {
-		CraftServer server = StandIn.start("LuckPerms");
+		Path folder = Files.createTempDirectory("standin");
+		CraftServer server = StandIn.start(folder, "LuckPerms");
 		CraftPlayer player = server.join("Alex", null);
 
 		assertTrue(Permissions.add(player, "auraapi"));
@@ -36,6 +40,14 @@ class PermissionsIT {
 		assertTrue(player.hasPermission("auraapi"));
 		assertTrue(Permissions.remove(player, "auraapi"));
 		assertFalse(player.hasPermission("auraapi"));
+
+		// Saved across a restart, and given to a player who is not online.
+		assertTrue(Permissions.add(player, "auraapi.player.texture"));
+		server = StandIn.start(folder, "LuckPerms");
+		assertTrue(com.dalmerix.auraapi.external.Permissions.add(player, "auraapi.player"));
+		CraftPlayer again = server.join("Alex", null);
+		assertTrue(again.hasPermission("auraapi.player.texture"));
+		assertTrue(again.hasPermission("auraapi.player"));
 	}
 
 	@Test

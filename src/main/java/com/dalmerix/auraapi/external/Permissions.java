@@ -11,12 +11,12 @@ import org.bukkit.OfflinePlayer;
  */
 public class Permissions {
 	/**
-	 * True means LuckPerms is enabled and the node was handed to the user's data; false means
-	 * nothing was done.
+	 * True means LuckPerms is enabled and the node was handed to the user's data, which LuckPerms
+	 * loads, also for an offline player, and saves; false means nothing was done.
 	 */
 	public static boolean add(OfflinePlayer p, String perm) {
 		if(Bukkit.getServer().getPluginManager().isPluginEnabled("LuckPerms")) {
-			LuckPermsProvider.get().getUserManager().getUser(p.getUniqueId()).data().add(PermissionNode.builder(perm).build());
+			LuckPermsProvider.get().getUserManager().modifyUser(p.getUniqueId(), user -> user.data().add(PermissionNode.builder(perm).build()));
 			return true;
 		}
 		return false;
@@ -24,7 +24,7 @@ public class Permissions {
 	
 	public static boolean remove(OfflinePlayer p, String perm) {
 		if(Bukkit.getServer().getPluginManager().isPluginEnabled("LuckPerms")) {
-			LuckPermsProvider.get().getUserManager().getUser(p.getUniqueId()).data().remove(PermissionNode.builder(perm).build());
+			LuckPermsProvider.get().getUserManager().modifyUser(p.getUniqueId(), user -> user.data().remove(PermissionNode.builder(perm).build()));
 			return true;
 		}
 		return false;

@@ -1,13 +1,20 @@
 // Stand-in for the LuckPerms plug-in: implements the members of the served LuckPerms API that
-// AuraAPI reaches and makes a user's permission nodes count in that player's hasPermission.
+// AuraAPI reaches and makes a user's permission nodes count in that player's hasPermission. Its
+// storage is plugins/LuckPerms/users.yml: a user is loaded from it when the player joins, and
+// modifyUser loads, changes and saves a user whether the player is online or not.
 package me.lucko.luckperms.standin;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import net.luckperms.api.LuckPerms;
 import net.luckperms.api.LuckPermsProvider;
@@ -21,17 +28,28 @@ import net.luckperms.api.node.types.PermissionNode;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class LuckPermsPlugin extends JavaPlugin {
-    /** The permission nodes of each user, by unique id. */
+public class LuckPermsPlugin extends JavaPlugin implements Listener {
+    /** The permission nodes of each loaded user, by unique id. */
     private final Map<UUID, Set<String>> nodes = new ConcurrentHashMap<>();
+    private File storage;
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onEnable() {
-        UserManager users = implement(UserManager.class, (self, member, args) ->
-                member.equals("getUser") && args[0] instanceof UUID ? user((UUID) args[0]) : unsupported(member));
+        storage = new File(getDataFolder(), "users.yml");
+        getServer().getPluginManager().registerEvents(this, this);
+        UserManager users = implement(UserManager.class, (self, member, args) -> switch (member) {
+            case "getUser" -> args[0] instanceof UUID ? user((UUID) args[0]) : unsupported(member);
+            case "modifyUser" -> modify((UUID) args[0], (Consumer<User>) args[1]);
+            default -> unsupported(member);
+        });
         NodeBuilderRegistry builders = implement(NodeBuilderRegistry.class, (self, member, args) ->
                 member.equals("forPermission") ? permissionBuilder() : unsupported(member));
         LuckPerms api = implement(LuckPerms.class, (self, member, args) -> switch (member) {
@@ -47,34 +65,67 @@ public class LuckPermsPlugin extends JavaPlugin {
         provider("unregister");
     }
 
-    /** The user of a player who joined once, or null, as LuckPerms gives only loaded users. */
-    private User user(UUID id) {
-        for (OfflinePlayer known : Bukkit.getServer().getOfflinePlayers())
-            if (known.getUniqueId().equals(id))
-                return user((CraftPlayer) known);
-        return null;
+    /** A player joins: the user is loaded from storage and its nodes become the player's permissions. */
+    @EventHandler
+    public void onJoin(PlayerJoinEvent event) {
+        Set<String> held = ConcurrentHashMap.newKeySet();
+        held.addAll(YamlConfiguration.loadConfiguration(storage).getStringList(event.getPlayer().getUniqueId().toString()));
+        nodes.put(event.getPlayer().getUniqueId(), held);
+        for (String node : held)
+            ((CraftPlayer) event.getPlayer()).setPermission(node, true);
     }
 
-    /** A user whose node changes go into the player's own permissions too. */
-    private User user(CraftPlayer player) {
-        Set<String> held = nodes.computeIfAbsent(player.getUniqueId(), id -> ConcurrentHashMap.newKeySet());
+    /** The loaded user, or null, as LuckPerms gives only loaded users; its changes are not saved. */
+    private User user(UUID id) {
+        return nodes.containsKey(id) ? user(id, nodes.get(id)) : null;
+    }
+
+    /** Loads the user (from storage when it is not loaded), applies the action and saves the user. */
+    private CompletableFuture<Void> modify(UUID id, Consumer<User> action) {
+        YamlConfiguration saved = YamlConfiguration.loadConfiguration(storage);
+        Set<String> held = nodes.getOrDefault(id, ConcurrentHashMap.newKeySet());
+        if (!nodes.containsKey(id))
+            held.addAll(saved.getStringList(id.toString()));
+        action.accept(user(id, held));
+        saved.set(id.toString(), new ArrayList<>(held));
+        try {
+            saved.save(storage);
+            return CompletableFuture.completedFuture(null);
+        } catch (IOException e) {
+            return CompletableFuture.failedFuture(e);
+        }
+    }
+
+    /** A user with these nodes; a change goes into the player's own permissions too while the player is online. */
+    private User user(UUID id, Set<String> held) {
+        CraftPlayer online = online(id);
         NodeMap data = implement(NodeMap.class, (self, member, args) -> {
             boolean single = args != null && args.length == 1 && args[0] instanceof Node;
             if (single && member.equals("add")) {
                 if (!held.add(((Node) args[0]).getKey()))
                     return DataMutateResult.FAIL_ALREADY_HAS;
-                player.setPermission(((Node) args[0]).getKey(), true);
+                if (online != null)
+                    online.setPermission(((Node) args[0]).getKey(), true);
                 return DataMutateResult.SUCCESS;
             }
             if (single && member.equals("remove")) {
                 if (!held.remove(((Node) args[0]).getKey()))
                     return DataMutateResult.FAIL_LACKS;
-                player.setPermission(((Node) args[0]).getKey(), null);
+                if (online != null)
+                    online.setPermission(((Node) args[0]).getKey(), null);
                 return DataMutateResult.SUCCESS;
             }
             return unsupported(member);
         });
         return implement(User.class, (self, member, args) -> member.equals("data") ? data : unsupported(member));
+    }
+
+    /** The online player with this unique id, or null. */
+    private static CraftPlayer online(UUID id) {
+        for (OfflinePlayer known : Bukkit.getServer().getOfflinePlayers())
+            if (known.getUniqueId().equals(id) && known.isOnline())
+                return (CraftPlayer) known;
+        return null;
     }
 
     /** PermissionNode.builder(permission) asks for this, then sets the permission and builds. */
