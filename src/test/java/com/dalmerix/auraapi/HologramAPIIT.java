@@ -107,9 +107,13 @@ class HologramAPIIT {
 		assertNull(HologramAPI.getHologram(at(40.5)));
 		assertFalse(HologramAPI.removeHologram(plugin(), at(40.5)));
 
+		HologramAPI.createHologram(plugin(), at(40.5), 0, 2, 0, "spawn", LINES);
 		HologramAPI.setProvider(plugin(), true, "CMI");
 		HologramAPI.createHologram(plugin(), at(41.5), 0, 2, 0, "spawn", LINES);
-		assertTrue(HologramAPI.removeHologram(plugin(), at(41.5)));
+		// Each goes through its own provider: asked with the other provider, or by a plugin without one.
+		assertTrue(HologramAPI.removeHologram(plugin(), at(40.5)));
+		assertTrue(JavaPlugin.getPlugin(HolographicDisplays.class).getHolograms().isEmpty());
+		assertTrue(HologramAPI.removeHologram(JavaPlugin.getPlugin(CMI.class), at(41.5)));
 		assertTrue(CMI.getInstance().getHologramManager().getHolograms().isEmpty());
 		assertNull(HologramAPI.getHologram(at(41.5)));
 	}

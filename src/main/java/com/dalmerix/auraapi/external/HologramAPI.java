@@ -187,18 +187,19 @@ public class HologramAPI
 	}
 	
 	/**
-	 * Deletion uses the calling plugin's provider; the map entry is dropped and true returned
-	 * whenever loc was present.
+	 * Deletion goes through the provider that made the hologram, whichever plugin asks; the map
+	 * entry is dropped and true returned whenever loc was present.
 	 */
 	public static boolean removeHologram(Plugin plugin, Location loc)
 	{
 		if(loc != null && holograms.containsKey(loc))
 		{
-			if(provider.get(plugin).equals("HolographicDisplays"))
+			// Each type is only tested while its plugin is enabled, as its classes may be missing.
+			if(Bukkit.getPluginManager().isPluginEnabled("HolographicDisplays") && holograms.get(loc) instanceof Hologram)
 			{
 				((Hologram) holograms.get(loc)).delete();
 			}
-			else if(provider.get(plugin).equals("CMI"))
+			else if(Bukkit.getPluginManager().isPluginEnabled("CMI") && holograms.get(loc) instanceof CMIHologram)
 			{
 				CMI.getInstance().getHologramManager().removeHolo((CMIHologram) holograms.get(loc));
 			}
