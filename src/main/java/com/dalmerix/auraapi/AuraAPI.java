@@ -223,14 +223,16 @@ public class AuraAPI {
         File file = new File("server.properties");
         Properties props = new Properties();
         // A missing file, or any other read or write error, gives "Unknown" without throwing.
-        try {
-            props.load(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file)) {
+            props.load(in);
             String name = props.getProperty("server-name");
             // When the key is absent, "Unknown" is written back. This rewrites the whole
             // properties file, so later calls find the key.
             if (name == null) {
                 props.setProperty("server-name", "Unknown");
-                props.store(new FileOutputStream(file), null);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    props.store(out, null);
+                }
                 name = "Unknown";
             }
             return name;
@@ -288,13 +290,14 @@ public class AuraAPI {
             // Reads the plugin's own jar. When there is no code source, nothing is saved.
             CodeSource src = plugin.getClass().getProtectionDomain().getCodeSource();
             if (src != null) {
-                ZipInputStream zip = new ZipInputStream(src.getLocation().openStream());
-                ZipEntry e = zip.getNextEntry();
-                while (e != null) {
-                    // This is a plain prefix match. "lang" also matches "languages/...". Passing
-                    // false keeps files that already exist in the data folder.
-                    if (e.getName().startsWith(folder)) plugin.saveResource(e.getName(), false);
-                    e = zip.getNextEntry();
+                try (ZipInputStream zip = new ZipInputStream(src.getLocation().openStream())) {
+                    ZipEntry e = zip.getNextEntry();
+                    while (e != null) {
+                        // This is a plain prefix match. "lang" also matches "languages/...". Passing
+                        // false keeps files that already exist in the data folder.
+                        if (e.getName().startsWith(folder)) plugin.saveResource(e.getName(), false);
+                        e = zip.getNextEntry();
+                    }
                 }
             }
         } catch (IOException e) {
@@ -745,16 +748,16 @@ public class AuraAPI {
     @Nullable
     public static Location getLocation(@Nonnull Location first, @Nonnull Location second) {
 
-        // These bounds come from the raw coordinates cast to int, which truncates toward zero, and
-        // not from getBlockX.
-        int maxX = (int) Math.max(first.getX(), second.getX());
-        int minX = (int) Math.min(first.getX(), second.getX());
+        // These bounds are the raw coordinates floored, so they are the corners' blocks, as
+        // getBlockX gives them, also below zero.
+        int maxX = (int) Math.floor(Math.max(first.getX(), second.getX()));
+        int minX = (int) Math.floor(Math.min(first.getX(), second.getX()));
 
-        int maxZ = (int) Math.max(first.getZ(), second.getZ());
-        int minZ = (int) Math.min(first.getZ(), second.getZ());
+        int maxZ = (int) Math.floor(Math.max(first.getZ(), second.getZ()));
+        int minZ = (int) Math.floor(Math.min(first.getZ(), second.getZ()));
 
-        int maxY = (int) Math.max(first.getY(), second.getY());
-        int minY = (int) Math.min(first.getY(), second.getY());
+        int maxY = (int) Math.floor(Math.max(first.getY(), second.getY()));
+        int minY = (int) Math.floor(Math.min(first.getY(), second.getY()));
 
         List<Location> locs = new ArrayList<>();
 
@@ -821,15 +824,15 @@ public class AuraAPI {
         // x falls between the lower bound and the lower bound plus length minus 1. With a lower
         // bound of 2 and a length of 4, that is 2 to 5.
         int x = ((int) Math.floor(Math.random() * (AuraAPI.getLengthX(first, second))))
-                + (int) Math.min(first.getX(), second.getX());
+                + (int) Math.floor(Math.min(first.getX(), second.getX()));
         int z = ((int) Math.floor(Math.random() * (AuraAPI.getLengthZ(first, second))))
-                + (int) Math.min(first.getZ(), second.getZ());
+                + (int) Math.floor(Math.min(first.getZ(), second.getZ()));
 
         List<Location> locs = new ArrayList<>();
         // Scans the full height of the box in the chosen column, using the same three-block rule
         // as getLocation.
-        for (int y = (int) Math.min(first.getY(), second.getY());
-             y <= (int) Math.max(first.getY(), second.getY()); y++) {
+        for (int y = (int) Math.floor(Math.min(first.getY(), second.getY()));
+             y <= (int) Math.floor(Math.max(first.getY(), second.getY())); y++) {
 
             Location loc1 = new Location(first.getWorld(), x, y - 1, z);
             Location loc2 = new Location(first.getWorld(), x, y, z);
@@ -845,7 +848,8 @@ public class AuraAPI {
             if (locs.isEmpty())
                 return getOptimizedLocation(first, second, attempt + 1, attempts);
         } catch (StackOverflowError e) {
-            return getOptimizedLocation(first, second, attempt, attempts);
+            // Out of stack before the attempts run out: gives up as if they had.
+            return null;
         }
 
         // Picks one qualifying height in the column, each with equal chance.

@@ -115,7 +115,11 @@ public class AuraAPICommand implements CommandExecutor, TabCompleter
 					    {
 		        			for(OfflinePlayer p : Bukkit.getServer().getOfflinePlayers())
 		        			{
-		        				subCommands.add(p.getName());
+		        				// A stored player whose name is unknown has none to suggest.
+		        				if(p.getName() != null)
+		        				{
+		        					subCommands.add(p.getName());
+		        				}
 		        			}
 					    }
 				    }

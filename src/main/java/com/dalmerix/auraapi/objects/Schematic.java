@@ -362,12 +362,12 @@ public class Schematic {
 		height = (short)(int)AuraAPI.getLengthY(one, two);
 		length = (short)(int)AuraAPI.getLengthZ(one, two);
 		world = one.getWorld();
-		maxX = (int)Math.max(one.getX(), two.getX());
-		minX = (int)Math.min(one.getX(), two.getX());
-		maxY = (int)Math.max(one.getY(), two.getY());
-		minY = (int)Math.min(one.getY(), two.getY());
-		maxZ = (int)Math.max(one.getZ(), two.getZ());
-		minZ = (int)Math.min(one.getZ(), two.getZ());
+		maxX = (int)Math.floor(Math.max(one.getX(), two.getX()));
+		minX = (int)Math.floor(Math.min(one.getX(), two.getX()));
+		maxY = (int)Math.floor(Math.max(one.getY(), two.getY()));
+		minY = (int)Math.floor(Math.min(one.getY(), two.getY()));
+		maxZ = (int)Math.floor(Math.max(one.getZ(), two.getZ()));
+		minZ = (int)Math.floor(Math.min(one.getZ(), two.getZ()));
 		// Origin is the minimum corner, so the corners may be given in either order. Every stored
 		// vector is relative to it: the block at (minX,minY,minZ) is (0,0,0).
 		origin = new Location(world, minX, minY, minZ);
