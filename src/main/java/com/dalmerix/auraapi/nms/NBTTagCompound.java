@@ -656,8 +656,9 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 		for(String tag : args.keySet())
 		{
 			// Each value goes through set, so it must be a wrapper, an NMS tag or a supported Java
-			// type. Any other value is skipped.
-			NBTTagCompound.set(tag, args.get(tag));
+			// type. Any other value is skipped, and so is the "==" entry that names this class.
+			if(!tag.equals(ConfigurationSerialization.SERIALIZED_TYPE_KEY))
+				NBTTagCompound.set(tag, args.get(tag));
 		}
 		return NBTTagCompound;
 	}

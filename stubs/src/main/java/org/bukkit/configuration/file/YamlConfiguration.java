@@ -73,7 +73,7 @@ public class YamlConfiguration extends FileConfiguration {
         }
         if (value instanceof ConfigurationSerializable) {
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put(ConfigurationSerializable.SERIALIZED_TYPE_KEY, value.getClass().getName());
+            out.put(ConfigurationSerialization.SERIALIZED_TYPE_KEY, value.getClass().getName());
             for (Map.Entry<String, Object> entry : ((ConfigurationSerializable) value).serialize().entrySet())
                 out.put(entry.getKey(), toYaml(entry.getValue()));
             return out;
@@ -96,7 +96,7 @@ public class YamlConfiguration extends FileConfiguration {
     private static void fill(MemorySection section, Map<?, ?> values) throws InvalidConfigurationException {
         for (Map.Entry<?, ?> entry : values.entrySet()) {
             Object value = entry.getValue();
-            if (value instanceof Map && !((Map<?, ?>) value).containsKey(ConfigurationSerializable.SERIALIZED_TYPE_KEY))
+            if (value instanceof Map && !((Map<?, ?>) value).containsKey(ConfigurationSerialization.SERIALIZED_TYPE_KEY))
                 fill((MemorySection) section.createSection(String.valueOf(entry.getKey())), (Map<?, ?>) value);
             else
                 section.set(String.valueOf(entry.getKey()), fromYaml(value));
@@ -115,7 +115,8 @@ public class YamlConfiguration extends FileConfiguration {
         Map<String, Object> args = new LinkedHashMap<>();
         for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet())
             args.put(String.valueOf(entry.getKey()), fromYaml(entry.getValue()));
-        Object type = args.remove(ConfigurationSerializable.SERIALIZED_TYPE_KEY);
+        // deserialize gets the map with its "==" entry, as on Bukkit.
+        Object type = args.get(ConfigurationSerialization.SERIALIZED_TYPE_KEY);
         if (type == null)
             return args;
         Class<?> registered = ConfigurationSerialization.getClassByAlias(type.toString());

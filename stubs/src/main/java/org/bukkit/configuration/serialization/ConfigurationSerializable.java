@@ -5,7 +5,5 @@ package org.bukkit.configuration.serialization;
 import java.util.Map;
 
 public interface ConfigurationSerializable {
-    String SERIALIZED_TYPE_KEY = "==";
-
     Map<String, Object> serialize();
 }
