@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,21 +90,25 @@ public class AuraAPIPlugin extends JavaPlugin implements Listener {
             config.set("tag", NBT_Holder.getTag(uuid));
             try
             {
-                try(ResultSet result = conn.createStatement().executeQuery(String.format("SELECT * FROM nbt_tags WHERE uuid = '%s';", uuid)))
+                try(Statement select = conn.createStatement(); ResultSet result = select.executeQuery(String.format("SELECT * FROM nbt_tags WHERE uuid = '%s';", uuid)))
                 {
                     if(result.next())
                     {
-                        PreparedStatement statement = conn.prepareStatement("UPDATE nbt_tags SET tag = ? WHERE uuid = ?;");
-                        statement.setString(1, config.saveToString());
-                        statement.setString(2, uuid.toString());
-                        statement.executeUpdate();
+                        try(PreparedStatement statement = conn.prepareStatement("UPDATE nbt_tags SET tag = ? WHERE uuid = ?;"))
+                        {
+                            statement.setString(1, config.saveToString());
+                            statement.setString(2, uuid.toString());
+                            statement.executeUpdate();
+                        }
                     }
                     else
                     {
-                        PreparedStatement statement = conn.prepareStatement("INSERT INTO nbt_tags (uuid, tag) VALUES (?, ?)");
-                        statement.setString(1, uuid.toString());
-                        statement.setString(2, config.saveToString());
-                        statement.executeUpdate();
+                        try(PreparedStatement statement = conn.prepareStatement("INSERT INTO nbt_tags (uuid, tag) VALUES (?, ?)"))
+                        {
+                            statement.setString(1, uuid.toString());
+                            statement.setString(2, config.saveToString());
+                            statement.executeUpdate();
+                        }
                     }
                 }
             }
@@ -225,14 +230,15 @@ public class AuraAPIPlugin extends JavaPlugin implements Listener {
 
     /**
      * The stored tag of an entity is discarded when it dies, so it is not written back on disable.
+     * It goes last, so other plugins' handlers still read the tag, and a despawn they cancel keeps it.
      */
-    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void event(EntityDeathEvent event)
     {
         NBT_Holder.removeTag(event.getEntity().getUniqueId());
     }
 
-    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void event(ItemDespawnEvent event)
     {
         NBT_Holder.removeTag(event.getEntity().getUniqueId());

@@ -5,6 +5,7 @@ import com.dalmerix.auraapi.nms.NBTTagCompound;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Map;
 import java.util.UUID;
 
@@ -92,8 +93,8 @@ public class NBTHolder {
         // Each row needs a "uuid" column holding a UUID string and a "tag" column holding YAML
         // whose "tag" key is the compound. The first failing row ends the load, and rows read
         // before it stay in the map.
-        try (ResultSet result =
-                connection.createStatement().executeQuery("SELECT * FROM nbt_tags;");) {
+        try (Statement statement = connection.createStatement();
+                ResultSet result = statement.executeQuery("SELECT * FROM nbt_tags;");) {
             Class.forName("com.dalmerix.auraapi.nms.NBTTagCompound"); // Makes sure the tag class is loaded
                                                                          // before the tags are read.
             while (result.next()) {
@@ -104,7 +105,7 @@ public class NBTHolder {
                 Tags.put(UUID.fromString(result.getString("uuid")), tag);
             }
         } catch (SQLException | InvalidConfigurationException | ClassNotFoundException e) {
-            AuraAPIPlugin.getPlugin().getLogger().warning("Failed to load custom Tags.");
+            AuraAPIPlugin.getPlugin().getLogger().warning("Failed to load custom Tags: " + e);
         }
     }
     
@@ -114,16 +115,16 @@ public class NBTHolder {
     protected static class EventListener implements Listener {
         
         /**
-         * LOWEST runs first, so handlers at higher priorities already find no tag.
-         * EntityDeathEvent also fires for player deaths, so a player's tag is dropped when they
-         * die.
+         * MONITOR runs last, so handlers at other priorities still find the tag, and a despawn
+         * they cancel keeps it. EntityDeathEvent also fires for player deaths, so a player's tag
+         * is dropped when they die.
          */
-        @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
+        @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
         public void event(EntityDeathEvent event) {
             removeTag(event.getEntity().getUniqueId());
         }
         
-        @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
+        @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
         public void event(ItemDespawnEvent event) {
             removeTag(event.getEntity().getUniqueId());
         }

@@ -5,6 +5,7 @@ import com.dalmerix.auraapi.nms.NBTTagCompound;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,7 +48,7 @@ public class NBT_Holder {
 
     public static void load(Connection conn)
     {
-        try (ResultSet set = conn.createStatement().executeQuery("SELECT * FROM nbt_tags;"))
+        try (Statement statement = conn.createStatement(); ResultSet set = statement.executeQuery("SELECT * FROM nbt_tags;"))
         {
             // Loads and initializes the compound class before any YAML row is turned back into
             // one.
@@ -61,7 +62,7 @@ public class NBT_Holder {
                 Tags.put(UUID.fromString(set.getString("uuid")), tag);
             }
         } catch (SQLException | InvalidConfigurationException | ClassNotFoundException e) {
-            JavaPlugin.getPlugin(AuraAPIPlugin.class).getLogger().warning("Failed to load custom Tags.");
+            JavaPlugin.getPlugin(AuraAPIPlugin.class).getLogger().warning("Failed to load custom Tags: " + e);
         }
     }
 }

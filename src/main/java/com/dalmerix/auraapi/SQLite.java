@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -77,12 +78,12 @@ public class SQLite
     // The table is created only if sqlite_master has no table of that name. Each column is a raw
     // SQL definition appended after an id primary key. For example, "uuid TEXT" and "tag TEXT"
     // give CREATE TABLE nbt_tags (id INTEGER PRIMARY KEY, uuid TEXT, tag TEXT);
-    try (ResultSet result = connections.get(plugin).createStatement().executeQuery(String.format("SELECT name FROM sqlite_master WHERE type = 'table' AND name = '%s';", name)))
+    try (Statement statement = connections.get(plugin).createStatement(); ResultSet result = statement.executeQuery(String.format("SELECT name FROM sqlite_master WHERE type = 'table' AND name = '%s';", name)))
     {
       if (!result.next()) {
-        try
+        try (Statement create = connections.get(plugin).createStatement())
         {
-          connections.get(plugin).createStatement().executeUpdate(String.format("CREATE TABLE %s (id INTEGER PRIMARY KEY, %s);", name, String.join(", ", columns)));
+          create.executeUpdate(String.format("CREATE TABLE %s (id INTEGER PRIMARY KEY, %s);", name, String.join(", ", columns)));
         }
         catch (SQLException e)
         {
