@@ -44,14 +44,14 @@ public class EntityBuilder {
 		for (EntityType type : getSupportedTypes()) {
 			 //We may have a supported type listed
 			EntityBuilder builder = null;
-			// The constructor only catches reflection errors. Other exceptions come here and skip
-			// the type.
+			// The constructor only catches reflection errors, which leave its entity null. Other
+			// exceptions come here. Either way the type is skipped.
 			try {
 				builder = new EntityBuilder(type);
 			}catch (Exception e) {
 				//This type was not supported for instantiation, ignore it
 			}
-			if (builder == null) continue;
+			if (builder == null || builder.getEntity() == null) continue;
 			// If two types give the same id, the later type wins in byName.
 			byName.put(builder.getNMSTag().getString("id"), type);
 			byType.put(type, builder.getNMSTag().getString("id"));

@@ -296,7 +296,7 @@ public class ItemStackBuilder {
 		} else if (type == "POLAR_BEAR") {
 			this.setName("Polar Bear Head");
 		} else if (type == "PIGLIN_BRUTE") {
-			this.setName("Pigline Brute Head");
+			this.setName("Piglin Brute Head");
 		} else if (type == "OCELOT" && !AuraAPI.isLegacy() && !AuraAPI.getServerVersion().equals("v1_13")) {
 			this.setName("Ocelot Head");
 		} else if (type == "PHANTOM") {
@@ -543,9 +543,9 @@ public class ItemStackBuilder {
 			Wither wither = (Wither) entity;
 			if (wither.isInvulnerable()) {
 				this.setName("Invulnerable Wither Head");
-			} else if (!wither.isInvulnerable() && wither.getHealth() / wither.getMaxHealth() <= 0) {
+			} else if (!wither.isInvulnerable() && wither.getHealth() / wither.getMaxHealth() <= 0.5) {
 				this.setName("Armored Wither Head");
-			} else if (wither.isInvulnerable() && wither.getHealth() / wither.getMaxHealth() <= 0) {
+			} else if (wither.isInvulnerable() && wither.getHealth() / wither.getMaxHealth() <= 0.5) {
 				this.setName("Armored Invulnerable Wither Head");
 			} else {
 				this.setName("Wither Head");

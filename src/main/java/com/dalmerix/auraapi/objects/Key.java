@@ -1,5 +1,7 @@
 package com.dalmerix.auraapi.objects;
 
+import java.util.Objects;
+
 import javax.annotation.Nonnull;
 
 import org.bukkit.NamespacedKey;
@@ -107,6 +109,12 @@ public final class Key {
 			return true;
 		}
 		return false;
+	}
+
+	/** From the same holder and key as equals, so equal keys hash alike. */
+	@Override
+	public int hashCode() {
+		return Objects.hash(holder, key);
 	}
 
 	@Override

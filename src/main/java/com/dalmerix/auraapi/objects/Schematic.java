@@ -536,7 +536,7 @@ public class Schematic {
 		else if(!schem.getName().endsWith(".schematic") && !schem.getName().endsWith(".schem")) {
 			throw new IllegalArgumentException("File extension must be a schematic");
 		}
-		if(schem.getParentFile().listFiles() == null)
+		if(schem.getAbsoluteFile().getParentFile().listFiles() == null)
 			schem.mkdirs();
 		// The file is recreated so the write starts from an empty file.
 		if(schem.exists())

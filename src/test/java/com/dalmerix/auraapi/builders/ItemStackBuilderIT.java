@@ -139,5 +139,9 @@ class ItemStackBuilderIT {
 		skull = ItemStackBuilder.createSkull(wolf.getEntity());
 		assertEquals("Angry Wolf Head", skull.getItem().getItemMeta().getDisplayName());
 		assertNotEquals(calm, texture(skull));
+
+		EntityBuilder wither = new EntityBuilder(EntityType.WITHER);
+		wither.loadNMSTag(wither.getNMSTag().setBoolean("Invulnerable", true));
+		assertEquals("Invulnerable Wither Head", ItemStackBuilder.createSkull(wither.getEntity()).getItem().getItemMeta().getDisplayName());
 	}
 }

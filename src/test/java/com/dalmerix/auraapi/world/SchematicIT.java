@@ -97,6 +97,14 @@ class SchematicIT {
 	}
 
 	@Test
+	void cornersWithFractionsBelowZeroAreTheBlocksTheyAreIn() throws Exception {
+		build();
+		world.getBlockAt(-1, 60, -1).setType(Material.STONE);
+		Schematic schematic = new Schematic(at(-0.5, 60, -0.5), at(-0.5, 60, -0.5), at(-0.5, 60, -0.5), Options.newDefault());
+		assertEquals(Material.STONE, schematic.getBlock(0, 0, 0).getMaterial());
+	}
+
+	@Test
 	void optionsListBlocksAndEntitiesToLeaveOutOrToKeepOnly() throws Exception {
 		build();
 		Options blacklist = new Options(List.of(Material.STONE, Material.AIR), List.of(EntityType.PIG));
