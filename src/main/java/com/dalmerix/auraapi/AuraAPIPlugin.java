@@ -82,6 +82,24 @@ public class AuraAPIPlugin extends JavaPlugin implements Listener {
         // Listeners are removed first, so no death or despawn handler can drop a tag while the
         // tags are being written out.
         HandlerList.unregisterAll((Plugin) this);
+        // The rows of tags removed since they were saved (a death, a despawn, removeTag) are
+        // deleted, so they are not loaded again.
+        try(Statement select = conn.createStatement(); ResultSet rows = select.executeQuery("SELECT uuid FROM nbt_tags;");
+                PreparedStatement delete = conn.prepareStatement("DELETE FROM nbt_tags WHERE uuid = ?;"))
+        {
+            while(rows.next())
+            {
+                if(!NBT_Holder.getTags().containsKey(UUID.fromString(rows.getString("uuid"))))
+                {
+                    delete.setString(1, rows.getString("uuid"));
+                    delete.executeUpdate();
+                }
+            }
+        }
+        catch(SQLException e)
+        {
+            this.getLogger().warning("Failed to save custom Entity Tags.");
+        }
         // Each tag is stored as a YAML string under the key "tag". An existing row for the uuid is
         // updated and a new one is inserted otherwise, so this loop keeps one row per uuid.
         for(UUID uuid : NBT_Holder.getTags().keySet())

@@ -51,7 +51,7 @@ class NBT_HolderIT {
 		UUID set = UUID.randomUUID();
 		UUID got = UUID.randomUUID();
 		NBT_Holder.setTag(set, new NBTTagCompound().setString("owner", "Steve").set("homes", Arrays.asList("spawn", "farm"))
-				.set("stats", new NBTTagCompound().setInt("kills", 3)).setByteArray("bytes", new byte[] {1, 2}));
+				.set("stats", new NBTTagCompound().setInt("kills", 3)).setByteArray("bytes", new byte[] {1, 2}).setUUID("friend", got));
 		NBT_Holder.getTag(got).setDouble("speed", 1.5);
 		UUID older = UUID.randomUUID();
 		NBTHolder.setTag(older, new NBTTagCompound().setString("owner", "Alex"));
@@ -61,14 +61,23 @@ class NBT_HolderIT {
 		StandIn.start(folder);
 
 		NBTTagCompound tag = NBT_Holder.getTags().get(set);
-		assertEquals(Set.of("owner", "homes", "stats", "bytes"), tag.getKeys());
+		assertEquals(Set.of("owner", "homes", "stats", "bytes", "friend"), tag.getKeys());
 		assertEquals(Set.of("kills"), tag.getCompound("stats").getKeys());
 		assertEquals("Steve", tag.getString("owner"));
 		assertEquals("farm", ((NBTTagString) tag.getList("homes").get(1)).get());
 		assertEquals(3, tag.getCompound("stats").getInt("kills"));
 		assertArrayEquals(new byte[] {1, 2}, tag.getByteArray("bytes"));
+		assertEquals(got, tag.getUUID("friend"));
 		assertEquals(1.5, NBT_Holder.getTags().get(got).getDouble("speed"));
 		assertEquals("Alex", NBT_Holder.getTags().get(older).getString("owner"));
+
+		// A tag removed after it was saved does not come back.
+		NBT_Holder.removeTag(older);
+		StandIn.stop();
+		NBT_Holder.getTags().clear();
+		StandIn.start(folder);
+		assertFalse(NBT_Holder.getTags().containsKey(older));
+		assertEquals("Steve", NBT_Holder.getTags().get(set).getString("owner"));
 	}
 
 	@Test

@@ -6,12 +6,15 @@ import com.dalmerix.auraapi.builders.ItemStackBuilder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.configuration.serialization.ConfigurationSerialization;
@@ -634,7 +637,8 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 		// plain lists of their values, which YAML can write. deserialize accepts both back.
 		for(String tag : getKeys())
 		{
-			tags.put(tag, serializable(get(tag)));
+			// YAML writes an int array as a plain list, so it goes under "int[]" to come back as an array.
+			tags.put(tag, get(tag) instanceof int[] ? Collections.singletonMap("int[]", Arrays.stream((int[]) get(tag)).boxed().collect(Collectors.toList())) : serializable(get(tag)));
 		}
 		return tags;
 	}
@@ -657,8 +661,11 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 		{
 			// Each value goes through set, so it must be a wrapper, an NMS tag or a supported Java
 			// type. Any other value is skipped, and so is the "==" entry that names this class.
+			Object value = args.get(tag);
+			if(value instanceof Map && ((Map<?, ?>) value).containsKey("int[]"))
+				value = ((List<?>) ((Map<?, ?>) value).get("int[]")).stream().mapToInt(i -> ((Number) i).intValue()).toArray();
 			if(!tag.equals(ConfigurationSerialization.SERIALIZED_TYPE_KEY))
-				NBTTagCompound.set(tag, args.get(tag));
+				NBTTagCompound.set(tag, value);
 		}
 		return NBTTagCompound;
 	}

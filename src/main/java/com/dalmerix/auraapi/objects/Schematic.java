@@ -633,7 +633,9 @@ public class Schematic {
 			EntityBuilder builder;
 			for(SEntity entity : this.entities) {
 				builder = new EntityBuilder(entity.getType());
-				builder.loadNMSTag(entity.getTag());
+				// loadNMSTag changes the tag it gets, so it gets a copy and the stored tag keeps its
+				// offsets for a later save.
+				builder.loadNMSTag(NBTTagCompound.deserialize(entity.getTag().serialize()));
 				// Spawns at the stored offset from the computed origin; the tag is loaded first so
 				// it applies to the new entity.
 				builder.spawn(entity.getVector().toLocation(origin));
@@ -641,7 +643,7 @@ public class Schematic {
 			for(SItem item : this.items) {
 				// The item is dropped with its stored stack, then the rest of its tag is applied.
 				builder = new EntityBuilder(origin.getWorld().dropItem(item.getVector().toLocation(origin), item.getItemStack()));
-				builder.loadNMSTag(item.getTag());
+				builder.loadNMSTag(NBTTagCompound.deserialize(item.getTag().serialize()));
 			}
 			return true;
 		}

@@ -94,6 +94,12 @@ class SchematicIT {
 		Item sword = (Item) pasted.stream().filter(e -> e instanceof Item).findFirst().get();
 		assertEquals(at(99.5, 71, 101.5), sword.getLocation());
 		assertEquals(Material.DIAMOND_SWORD, sword.getItemStack().getType());
+
+		// Pasting leaves the schematic's own entities as they were, so it saves the same.
+		File again = file.toPath().resolveSibling("again.schematic").toFile();
+		assertTrue(loaded.save(again));
+		assertEquals(loaded.getEntities().get(0).getVector(), Schematic.load(again).getEntities().get(0).getVector());
+		assertEquals(loaded.getItems().get(0).getVector(), Schematic.load(again).getItems().get(0).getVector());
 	}
 
 	@Test
