@@ -637,8 +637,9 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 		// plain lists of their values, which YAML can write. deserialize accepts both back.
 		for(String tag : getKeys())
 		{
+			Object value = get(tag);
 			// YAML writes an int array as a plain list, so it goes under "int[]" to come back as an array.
-			tags.put(tag, get(tag) instanceof int[] ? Collections.singletonMap("int[]", Arrays.stream((int[]) get(tag)).boxed().collect(Collectors.toList())) : serializable(get(tag)));
+			tags.put(tag, value instanceof int[] ? Collections.singletonMap("int[]", Arrays.stream((int[]) value).boxed().collect(Collectors.toList())) : serializable(value));
 		}
 		return tags;
 	}

@@ -9,11 +9,10 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.luckperms.api.LuckPerms;
@@ -36,8 +35,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class LuckPermsPlugin extends JavaPlugin implements Listener {
-    /** The permission nodes of each loaded user, by unique id. */
-    private final Map<UUID, Set<String>> nodes = new ConcurrentHashMap<>();
     private File storage;
 
     @Override
@@ -45,11 +42,8 @@ public class LuckPermsPlugin extends JavaPlugin implements Listener {
     public void onEnable() {
         storage = new File(getDataFolder(), "users.yml");
         getServer().getPluginManager().registerEvents(this, this);
-        UserManager users = implement(UserManager.class, (self, member, args) -> switch (member) {
-            case "getUser" -> args[0] instanceof UUID ? user((UUID) args[0]) : unsupported(member);
-            case "modifyUser" -> modify((UUID) args[0], (Consumer<User>) args[1]);
-            default -> unsupported(member);
-        });
+        UserManager users = implement(UserManager.class, (self, member, args) ->
+                member.equals("modifyUser") ? modify((UUID) args[0], (Consumer<User>) args[1]) : unsupported(member));
         NodeBuilderRegistry builders = implement(NodeBuilderRegistry.class, (self, member, args) ->
                 member.equals("forPermission") ? permissionBuilder() : unsupported(member));
         LuckPerms api = implement(LuckPerms.class, (self, member, args) -> switch (member) {
@@ -68,24 +62,14 @@ public class LuckPermsPlugin extends JavaPlugin implements Listener {
     /** A player joins: the user is loaded from storage and its nodes become the player's permissions. */
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        Set<String> held = ConcurrentHashMap.newKeySet();
-        held.addAll(YamlConfiguration.loadConfiguration(storage).getStringList(event.getPlayer().getUniqueId().toString()));
-        nodes.put(event.getPlayer().getUniqueId(), held);
-        for (String node : held)
+        for (String node : YamlConfiguration.loadConfiguration(storage).getStringList(event.getPlayer().getUniqueId().toString()))
             ((CraftPlayer) event.getPlayer()).setPermission(node, true);
     }
 
-    /** The loaded user, or null, as LuckPerms gives only loaded users; its changes are not saved. */
-    private User user(UUID id) {
-        return nodes.containsKey(id) ? user(id, nodes.get(id)) : null;
-    }
-
-    /** Loads the user (from storage when it is not loaded), applies the action and saves the user. */
+    /** Loads the user from storage, applies the action and saves the user. */
     private CompletableFuture<Void> modify(UUID id, Consumer<User> action) {
         YamlConfiguration saved = YamlConfiguration.loadConfiguration(storage);
-        Set<String> held = nodes.getOrDefault(id, ConcurrentHashMap.newKeySet());
-        if (!nodes.containsKey(id))
-            held.addAll(saved.getStringList(id.toString()));
+        Set<String> held = new HashSet<>(saved.getStringList(id.toString()));
         action.accept(user(id, held));
         saved.set(id.toString(), new ArrayList<>(held));
         try {
