@@ -46,8 +46,8 @@ public class ActionBar {
 				}
 				
 				// The count is checked after sending, so a time of 3 sends on four ticks (3, 2, 1,
-				// 0). A negative time never counts down to 0; it repeats until line 70 or stop
-				// sets the counter to 0.
+				// 0). A negative time never counts down to 0; it repeats until the changing send
+				// or stop sets the counter to 0.
 				if (timers.getOrDefault(p, 0) == 0) {
 					cancel();
 					timers.remove(p);
@@ -74,14 +74,14 @@ public class ActionBar {
 		changeTimers.put(p, time);
 		
 		BukkitTask task = new BukkitRunnable() {
-			int length = 0;
+			int index = 0;
 			public void run() {
 				if (timers.containsKey(p)) timers.replace(p, 0);
 				new BukkitRunnable() {
 					public void run() {
-						send(plugin, p, msgs.get(length), -1);
-						length++;
-						if (length == msgs.size()) length = 0;
+						send(plugin, p, msgs.get(index), -1);
+						index++;
+						if (index == msgs.size()) index = 0;
 						
 						// Clamp at zero so the watcher below sees the end even when time is not a multiple of change
 						if (changeTimers.getOrDefault(p, 0) > 0) changeTimers.replace(p, Math.max(0, changeTimers.get(p) - change));

@@ -479,8 +479,7 @@ public class AuraAPI {
             // below.
             Field f = SimplePluginManager.class.getDeclaredField("commandMap");
             f.setAccessible(true);
-            SimpleCommandMap map = (SimpleCommandMap) f.get(Bukkit.getPluginManager());
-            SimpleCommandMap cmdMap = map;
+            SimpleCommandMap cmdMap = (SimpleCommandMap) f.get(Bukkit.getPluginManager());
             synchronized (cmdMap) {
                 // The prefix is the fallback namespace, so the command also answers to
                 // "prefix:name". The boolean result of register is not passed on: true here only
@@ -512,8 +511,7 @@ public class AuraAPI {
         try {
             Field f = SimplePluginManager.class.getDeclaredField("commandMap");
             f.setAccessible(true);
-            SimpleCommandMap map = (SimpleCommandMap) f.get(Bukkit.getPluginManager());
-            SimpleCommandMap cmdMap = map;
+            SimpleCommandMap cmdMap = (SimpleCommandMap) f.get(Bukkit.getPluginManager());
             synchronized (cmdMap) {
                 cmdMap.getKnownCommands().values().removeIf(cmd::equals);
             }
@@ -853,8 +851,7 @@ public class AuraAPI {
         }
 
         // Picks one qualifying height in the column, each with equal chance.
-        return locs.toArray(new Location[0])[(int)
-                Math.floor(Math.random() * locs.toArray(new Location[0]).length)];
+        return locs.get((int) Math.floor(Math.random() * locs.size()));
     }
 
     /**
@@ -1283,7 +1280,7 @@ public class AuraAPI {
                     return "eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvN2YyMzQxYWFhMGM4MmMyMmJiYzIwNzA2M2UzMTkyOTEwOTdjNTM5YWRhZDlhYTkxM2ViODAwMWIxMWFhNTlkYSJ9fX0=";
             }
 
-        // Complements the check at 972, so each server version uses exactly one ocelot path.
+        // Complements the OCELOT check above, so each server version uses exactly one ocelot path.
         if (type == "OCELOT" && (isLegacy() || getServerVersion().equals("v1_13")))
             switch (((Ocelot) entity).getCatType()) {
                 case WILD_OCELOT:
