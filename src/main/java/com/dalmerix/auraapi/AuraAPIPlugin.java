@@ -251,13 +251,13 @@ public class AuraAPIPlugin extends JavaPlugin implements Listener {
      * It goes last, so other plugins' handlers still read the tag, and a despawn they cancel keeps it.
      */
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void event(EntityDeathEvent event)
+    public void entityDied(EntityDeathEvent event)
     {
         NBT_Holder.removeTag(event.getEntity().getUniqueId());
     }
 
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void event(ItemDespawnEvent event)
+    public void itemDespawned(ItemDespawnEvent event)
     {
         NBT_Holder.removeTag(event.getEntity().getUniqueId());
     }

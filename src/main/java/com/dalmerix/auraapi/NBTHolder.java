@@ -120,12 +120,12 @@ public class NBTHolder {
          * is dropped when they die.
          */
         @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-        public void event(EntityDeathEvent event) {
+        public void entityDied(EntityDeathEvent event) {
             removeTag(event.getEntity().getUniqueId());
         }
         
         @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-        public void event(ItemDespawnEvent event) {
+        public void itemDespawned(ItemDespawnEvent event) {
             removeTag(event.getEntity().getUniqueId());
         }
         

@@ -246,13 +246,13 @@ public class EntityBuilder {
 	 * Store an {@code NBTTagCompound} for the entity.<br><br>
 	 * @see NBT_Holder
 	 * 
-	 * @param NBTTagCompound {@code NBTTagCompound} with desired tags
+	 * @param tag {@code NBTTagCompound} with desired tags
 	 * @return this EntityBuilder instance for chaining
 	 */
-	public EntityBuilder setTag(NBTTagCompound NBTTagCompound) {
+	public EntityBuilder setTag(NBTTagCompound tag) {
 		// A null tag leaves any stored tag unchanged.
-		if (NBTTagCompound == null) return this;
-		NBT_Holder.setTag(entity.getUniqueId(), NBTTagCompound);
+		if (tag == null) return this;
+		NBT_Holder.setTag(entity.getUniqueId(), tag);
 		return this;
 	}
 	

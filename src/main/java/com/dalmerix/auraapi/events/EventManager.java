@@ -71,9 +71,9 @@ public class EventManager {
 	 * Removes only the plugin's lists; the emptied event and priority maps stay.
 	 */
 	public static void unregisterEvents(Plugin plugin) {
-		for(Class<? extends AuraEvent> key : events.keySet()) {
-			for(Integer key2 : events.get(key).keySet()) {
-				events.get(key).get(key2).remove(plugin);
+		for(Class<? extends AuraEvent> event : events.keySet()) {
+			for(Integer priority : events.get(event).keySet()) {
+				events.get(event).get(priority).remove(plugin);
 			}
 		}
 	}

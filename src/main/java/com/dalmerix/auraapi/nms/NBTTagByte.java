@@ -59,14 +59,14 @@ public class NBTTagByte extends NBTBase {
 	
 	/**
 	 * Loads a new NBTTagByte from the given base.
-	 * @param NBTBase NBTTagByte to retrieve from.
+	 * @param nbt NBTTagByte to retrieve from.
 	 * @return User friendly NBTTagByte.
 	 */
-	public static NBTTagByte load(Object NBTBase) {
+	public static NBTTagByte load(Object nbt) {
 		NBTTagByte tag = new NBTTagByte();
 		// Otherwise the returned tag keeps a fresh NMS byte of 0, not linked to the argument.
-		if(tag.getNBTClass().isInstance(NBTBase))
-			tag.NBTBase = NBTBase;
+		if(tag.getNBTClass().isInstance(nbt))
+			tag.NBTBase = nbt;
 		
 		return tag;
 	}

@@ -60,14 +60,14 @@ public class NBTTagByteArray extends NBTBase {
 	
 	/**
 	 * Loads a new NBTTagByteArray from the given base.
-	 * @param NBTBase NBTTagByteArray to retrieve from.
+	 * @param nbt NBTTagByteArray to retrieve from.
 	 * @return User friendly NBTTagByteArray.
 	 */
-	public static NBTTagByteArray load(Object NBTBase) {
+	public static NBTTagByteArray load(Object nbt) {
 		NBTTagByteArray tag = new NBTTagByteArray();
 		// Otherwise the returned tag holds a fresh empty array, not linked to the argument.
-		if(tag.getNBTClass().isInstance(NBTBase))
-			tag.NBTBase = NBTBase;
+		if(tag.getNBTClass().isInstance(nbt))
+			tag.NBTBase = nbt;
 		
 		return tag;
 	}

@@ -615,17 +615,17 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 	
 	/**
 	 * Loads a new NBTTagCompound from the given base.
-	 * @param NBTBase NBTTagCompound to retrieve from.
+	 * @param nbt NBTTagCompound to retrieve from.
 	 * @return User friendly NBTTagCompound.
 	 */
 	@SuppressWarnings("deprecation")
-	public static NBTTagCompound load(Object NBTBase) {
+	public static NBTTagCompound load(Object nbt) {
 		NBTTagCompound tag = new NBTTagCompound();
-		if(tag.getNBTClass().isInstance(NBTBase)) {
+		if(tag.getNBTClass().isInstance(nbt)) {
 			// Both handles are set together so they point at one object. A non-compound argument
 			// yields an empty compound.
-			tag.NBTTagCompound = NBTBase;
-			tag.NBTBase = NBTBase;
+			tag.NBTTagCompound = nbt;
+			tag.NBTBase = nbt;
 		}
 		return tag;
 	}
@@ -657,7 +657,7 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 	}
 	
 	public static NBTTagCompound deserialize(Map<String, Object> args) {
-		NBTTagCompound NBTTagCompound = new NBTTagCompound();
+		NBTTagCompound compound = new NBTTagCompound();
 		for(String tag : args.keySet())
 		{
 			// Each value goes through set, so it must be a wrapper, an NMS tag or a supported Java
@@ -666,8 +666,8 @@ public class NBTTagCompound extends NBTBase implements ConfigurationSerializable
 			if(value instanceof Map && ((Map<?, ?>) value).containsKey("int[]"))
 				value = ((List<?>) ((Map<?, ?>) value).get("int[]")).stream().mapToInt(i -> ((Number) i).intValue()).toArray();
 			if(!tag.equals(ConfigurationSerialization.SERIALIZED_TYPE_KEY))
-				NBTTagCompound.set(tag, value);
+				compound.set(tag, value);
 		}
-		return NBTTagCompound;
+		return compound;
 	}
 }

@@ -442,8 +442,8 @@ public class Schematic {
 		try(InputStream fis = new FileInputStream(schem)) {
 			NBTTagCompound nbtdata = null;
 			try {
-				Method a = AuraAPI.getNMSClass("NBTCompressedStreamTools").getMethod("a", InputStream.class);
-				nbtdata = NBTTagCompound.load(a.invoke(null, fis));
+				Method read = AuraAPI.getNMSClass("NBTCompressedStreamTools").getMethod("a", InputStream.class);
+				nbtdata = NBTTagCompound.load(read.invoke(null, fis));
 			} catch(IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | ClassNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -574,8 +574,8 @@ public class Schematic {
 		}
 		nbtdata.set("Entities", entities);
 		try {
-			Method a = AuraAPI.getNMSClass("NBTCompressedStreamTools").getMethod("a", AuraAPI.getNMSClass("NBTTagCompound"), OutputStream.class);
-			a.invoke(null, nbtdata.NBTTagCompound, new FileOutputStream(schem));
+			Method write = AuraAPI.getNMSClass("NBTCompressedStreamTools").getMethod("a", AuraAPI.getNMSClass("NBTTagCompound"), OutputStream.class);
+			write.invoke(null, nbtdata.NBTTagCompound, new FileOutputStream(schem));
 		} catch(IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException | ClassNotFoundException | FileNotFoundException e) {
 			e.printStackTrace();
 			return false;
