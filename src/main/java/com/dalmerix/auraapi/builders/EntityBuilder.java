@@ -90,7 +90,7 @@ public class EntityBuilder {
 	 */
 	public static List<EntityType> getSupportedTypes() {
 		// Living and spawnable types, plus the fixed list below.
-		List<org.bukkit.entity.EntityType> types = new ArrayList<org.bukkit.entity.EntityType>();
+		List<EntityType> types = new ArrayList<EntityType>();
 		for (EntityType type : EntityType.values()) {
 			if (type.isAlive() && type.isSpawnable())
 				types.add(type);
@@ -107,7 +107,7 @@ public class EntityBuilder {
 	 */
 	public static List<EntityType> getUnsupportedTypes() {
 		// The exact complement of getSupportedTypes.
-		List<org.bukkit.entity.EntityType> types = new ArrayList<org.bukkit.entity.EntityType>();
+		List<EntityType> types = new ArrayList<EntityType>();
 		for (EntityType type : EntityType.values()) {
 			if (!type.isAlive() || !type.isSpawnable())
 				types.add(type);

@@ -89,7 +89,7 @@ public class ItemStackBuilder {
 		try {
 			Object itemstack = null;
 			// Older servers build the NMS stack through a static factory, newer ones through a constructor
-			if (AuraAPI.equalsOne(AuraAPI.getServerVersion(), new String[] {"v1_8", "v1_9", "v1_10"})) {
+			if (AuraAPI.equalsOne(AuraAPI.getServerVersion(), "v1_8", "v1_9", "v1_10")) {
 				itemstack = AuraAPI.getNMSClass("ItemStack").getMethod("createStack", AuraAPI.getNMSClass("NBTTagCompound")).invoke(null, tag.NBTTagCompound);
 			} else {
 				itemstack = AuraAPI.getNMSClass("ItemStack").getConstructor(AuraAPI.getNMSClass("NBTTagCompound")).newInstance(tag.NBTTagCompound);
@@ -699,7 +699,7 @@ public class ItemStackBuilder {
 	public ItemStackBuilder setTexture(GameProfile profile) {
 		// Only skull materials take a profile; any other material returns unchanged without error,
 		// although setSkullEntity has already applied a display name by then.
-		if (profile == null || !AuraAPI.equalsOne(item.getType().name(), new String[] {"SKULL_ITEM", "LEGACY_SKULL_ITEM", "PLAYER_HEAD"})) {
+		if (profile == null || !AuraAPI.equalsOne(item.getType().name(), "SKULL_ITEM", "LEGACY_SKULL_ITEM", "PLAYER_HEAD")) {
 			return this;
 		}
 		SkullMeta meta = (SkullMeta) item.getItemMeta();
@@ -739,9 +739,9 @@ public class ItemStackBuilder {
 		if (mob == null) {
 			return this;
 		}
-		if (AuraAPI.equalsOne(AuraAPI.getServerVersion(), new String[] {"v1_8", "v1_9", "v1_10"})) {
+		if (AuraAPI.equalsOne(AuraAPI.getServerVersion(), "v1_8", "v1_9", "v1_10")) {
 			item.setDurability(mob.getTypeId());
-		} else if (AuraAPI.equalsOne(AuraAPI.getServerVersion(), new String[] {"v1_11", "v1_12"})) {
+		} else if (AuraAPI.equalsOne(AuraAPI.getServerVersion(), "v1_11", "v1_12")) {
 			SpawnEggMeta meta = (SpawnEggMeta) item.getItemMeta();
 			meta.setSpawnedType(mob);
 			item.setItemMeta(meta);

@@ -133,9 +133,9 @@ public abstract class NBTBase {
 						pos.add(new NBTTagInt((int) vector.getY()));
 						pos.add(new NBTTagInt((int) vector.getZ()));
 					} else {
-						pos.add(new NBTTagDouble((double) vector.getX()));
-						pos.add(new NBTTagDouble((double) vector.getY()));
-						pos.add(new NBTTagDouble((double) vector.getZ()));
+						pos.add(new NBTTagDouble(vector.getX()));
+						pos.add(new NBTTagDouble(vector.getY()));
+						pos.add(new NBTTagDouble(vector.getZ()));
 					}
 					return pos;
 				}

@@ -120,7 +120,7 @@ public final class Key {
 	@Override
 	public String toString() {
 		// Produces "holder:key", e.g. "minecraft:stone".
-		return new StringBuilder(String.valueOf(holder)).append(":").append(key).toString();
+		return holder + ":" + key;
 	}
 
 }

@@ -356,11 +356,11 @@ public class Schematic {
 		else if(anchor != null && anchor.getWorld().getUID() != one.getWorld().getUID()) {
 			throw new IllegalArgumentException("Anchor is not in the same world as the region");
 		}
-		// Double to int truncates the fraction; int to short keeps the low 16 bits, so a span
-		// above 32767 wraps, e.g. 40000 becomes -25536.
-		width = (short)(int)AuraAPI.getLengthX(one, two);
-		height = (short)(int)AuraAPI.getLengthY(one, two);
-		length = (short)(int)AuraAPI.getLengthZ(one, two);
+		// The cast keeps the low 16 bits of the whole length, so a span above 32767 wraps, e.g.
+		// 40000 becomes -25536.
+		width = (short)AuraAPI.getLengthX(one, two);
+		height = (short)AuraAPI.getLengthY(one, two);
+		length = (short)AuraAPI.getLengthZ(one, two);
 		world = one.getWorld();
 		maxX = (int)Math.floor(Math.max(one.getX(), two.getX()));
 		minX = (int)Math.floor(Math.min(one.getX(), two.getX()));
@@ -453,7 +453,7 @@ public class Schematic {
 			schematic = new Schematic(nbtdata.getShort("Width"), nbtdata.getShort("Height"), nbtdata.getShort("Length"));
 			// WorldEdit origin tags mark a WorldEdit file. It is read into the clipboard rather
 			// than into the block lists, and WorldEdit must be enabled.
-			if(nbtdata.hasTag("WEOriginX") || nbtdata.hasTag("WEOriginY") || nbtdata.hasTag("WEOriginZ") || nbtdata.hasTag("WEOriginX") || nbtdata.hasTag("WEOriginY") || nbtdata.hasTag("WEOriginZ")) {
+			if(nbtdata.hasTag("WEOriginX") || nbtdata.hasTag("WEOriginY") || nbtdata.hasTag("WEOriginZ")) {
 				if(!Bukkit.getServer().getPluginManager().isPluginEnabled("WorldEdit")) {
 					throw new SchematicException("Cannot load WorldEdit Schematic without WorldEdit installed");
 				}
