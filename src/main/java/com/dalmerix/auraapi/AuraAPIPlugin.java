@@ -214,23 +214,23 @@ public class AuraAPIPlugin extends JavaPlugin implements Listener {
     @EventHandler
     public void updater(PlayerJoinEvent event)
     {
-        for(Pair<JavaPlugin, Integer> updater : updates.keySet())
+        for(Pair<JavaPlugin, Integer> key : updates.keySet())
         {
             // The entry is skipped when checking is off, the plugin is listed as disabled, no
             // permission was given, or no response has arrived yet.
-            if(!getPlugin().getConfig().getBoolean("general.update-checker.enabled") || getPlugin().getConfig().getStringList("general.update-checker.disabled").contains(updater.getOne().getDescription().getName()) || updates.get(updater) == null || updates.get(updater).getTwo() == null || updates.get(updater).getOne() == null || updates.get(updater).getOne().getOne() == null)
+            if(!getPlugin().getConfig().getBoolean("general.update-checker.enabled") || getPlugin().getConfig().getStringList("general.update-checker.disabled").contains(key.getOne().getDescription().getName()) || updates.get(key) == null || updates.get(key).getTwo() == null || updates.get(key).getOne() == null || updates.get(key).getOne().getOne() == null)
                 continue;
-            if(!event.getPlayer().hasPermission(updates.get(updater).getTwo()))
+            if(!event.getPlayer().hasPermission(updates.get(key).getTwo()))
                 continue;
-            String base = "&3" + updater.getOne().getDescription().getName() + " &b>> &4 ";
-            String version = updates.get(updater).getOne().getTwo();
+            String base = "&3" + key.getOne().getDescription().getName() + " &b>> &4 ";
+            String version = updates.get(key).getOne().getTwo();
             // A response can arrive without a version string.
             if(version == null)
                 version = "Unknown";
             // The resource page address is built from the plugin's name and the id it was
             // registered with.
-            String url = "https://www.spigotmc.org/resources/{name}.{id}/updates".replace("{name}", updater.getOne().getDescription().getName()).replace("{id}", String.valueOf(updater.getTwo()));
-            switch (updates.get(updater).getOne().getOne())
+            String url = "https://www.spigotmc.org/resources/{name}.{id}/updates".replace("{name}", key.getOne().getDescription().getName()).replace("{id}", String.valueOf(key.getTwo()));
+            switch (updates.get(key).getOne().getOne())
             {
                 case FOUND_NEW:
                     event.getPlayer().sendMessage(AuraAPI.color(base + "There is an update available! Latest Version: " + version));
